@@ -9,10 +9,10 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import ad.core.AdManager;
-import xvv.sde.yfd.nm.sp.SplashViewSettings;
-import xvv.sde.yfd.nm.sp.SpotListener;
-import xvv.sde.yfd.nm.sp.SpotManager;
-import xvv.sde.yfd.nm.sp.SpotRequestListener;
+import ad.core.sdk.nm.sp.SplashViewSettings;
+import ad.core.sdk.nm.sp.SpotListener;
+import ad.core.sdk.nm.sp.SpotManager;
+import ad.core.sdk.nm.sp.SpotRequestListener;
 
 /**
  * Splash screen. It gets runtime permissions, then starts the ad SDK and shows a splash ad that
