@@ -406,21 +406,21 @@ public class MainScreen extends BaseScreen {
 					barBlood.setCurrentValue(barBloodValue);
 					barSoul.setCurrentValue(barSoulValue);
 				} else {
-					// With no job the bars only drain, and a car adds to the base drain. For
-					// example, car 2 drains blood at 36 per day and soul at 60 per day.
+					// With no job the bars drift by expendDay's daily costs, which a car lowers. For
+					// example, car 2 drains blood at 4 per day and soul at 20 per day.
 					float barBloodValue,barSoulValue;
 					switch (UserManager.car) {
 					case 1:
-						barBloodValue=barBlood.getCurrentValue() + (-20 - 10) * delta/UserManager.secondPerDay;
-						barSoulValue=barSoul.getCurrentValue()  + (-40 - 8)  * delta/UserManager.secondPerDay;
+						barBloodValue=barBlood.getCurrentValue() + (-20 + 10) * delta/UserManager.secondPerDay;
+						barSoulValue=barSoul.getCurrentValue()  + (-40 + 8)  * delta/UserManager.secondPerDay;
 						break;
 					case 2:
-						barBloodValue=barBlood.getCurrentValue()  + (-20 - 16) * delta/UserManager.secondPerDay;
-						barSoulValue=barSoul.getCurrentValue()  + (-40 - 20) * delta/UserManager.secondPerDay;
+						barBloodValue=barBlood.getCurrentValue()  + (-20 + 16) * delta/UserManager.secondPerDay;
+						barSoulValue=barSoul.getCurrentValue()  + (-40 + 20) * delta/UserManager.secondPerDay;
 						break;
 					case 3:
-						barBloodValue=barBlood.getCurrentValue()+ (-20 - 20) *delta/UserManager.secondPerDay;
-						barSoulValue=barSoul.getCurrentValue()  + (-40 - 32) * delta/UserManager.secondPerDay;
+						barBloodValue=barBlood.getCurrentValue()+ (-20 + 20) *delta/UserManager.secondPerDay;
+						barSoulValue=barSoul.getCurrentValue()  + (-40 + 32) * delta/UserManager.secondPerDay;
 						break;
 					default:
 						barBloodValue=barBlood.getCurrentValue()+ -20*delta/UserManager.secondPerDay;
