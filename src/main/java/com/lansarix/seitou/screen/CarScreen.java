@@ -453,9 +453,9 @@ public class CarScreen extends BaseScreen {
 						// Trade-in rule: zhe is the credit for the car already owned (1 → 70000, 2
 						// → 140000, 3 → 250000, none → 0). The purchase goes through only when
 						// dollar + zhe is strictly greater than the total price, and price minus
-						// zhe is deducted. The totals 90000, 180000 and 300000 equal price + tax +
+						// zhe is deducted. The totals 90000, 180000 and 310000 equal price + tax +
 						// fees from the memo (80000+8000+2000 = 90000). Example: owning car 2 and
-						// buying car 3 needs dollar > 160000 and deducts 160000. Trading down from
+						// buying car 3 needs dollar > 170000 and deducts 170000. Trading down from
 						// car 3 to car 1 adds 160000.
 						if (UserManager.dollar+zhe>90000) {
 							UserManager.dollar=UserManager.dollar-(90000-zhe);
@@ -489,8 +489,8 @@ public class CarScreen extends BaseScreen {
 						}
 						break;
 					case 3:
-						if (UserManager.dollar+zhe>300000) {
-							UserManager.dollar=UserManager.dollar-(300000-zhe);
+						if (UserManager.dollar+zhe>310000) {
+							UserManager.dollar=UserManager.dollar-(310000-zhe);
 							if (UserManager.car<=0) {UserManager.secondPerDay-=1;}
 							UserManager.car=3;
 							buyDisable(grpJinKou);
