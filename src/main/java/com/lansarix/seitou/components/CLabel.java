@@ -42,8 +42,9 @@ public class CLabel extends Group {
 
     private Label createLabel() {
         // The generated font holds only the glyphs in this text, markup tags included, so every
-        // text change needs a new font.
-        freeTypeFontParameter.characters = text;
+        // text change needs a new font. The missing glyph '\0' is added so that an empty text
+        // still gets a font: FreeTypeFontGenerator refuses one with no glyph images.
+        freeTypeFontParameter.characters = text + '\0';
         if(fontSize == -1){
             // With no explicit font size, the size is half the height, e.g. height 80 gives size
             // 40. The height must be set before the label is added.
