@@ -25,6 +25,7 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.lansarix.seitou.AndroidLauncher;
 import com.lansarix.seitou.BaseScreen;
 import com.lansarix.seitou.SplashActivity;
@@ -84,20 +85,35 @@ public final class Device {
         frame();
     }
 
-    /** One frame of STEP seconds; while the screen is still loading, real time passes too. */
+    /**
+     * One frame of STEP seconds. While the screen is still loading its assets (on the
+     * AssetManager's thread), frames go on in real time until it has placed them.
+     */
     public void frame() {
         try {
-            Field last = AndroidGraphics.class.getDeclaredField("lastFrameTime");
-            last.setAccessible(true);
-            last.setLong(graphics(), System.nanoTime() - (long) (STEP * 1e9));
-            graphics().onDrawFrame(null);
-            shadowOf(Looper.getMainLooper()).idle();
-            if (!loaded()) {
-                Thread.sleep(2);
-            }
-        } catch (ReflectiveOperationException | InterruptedException e) {
+            long giveUp = System.nanoTime() + 20_000_000_000L;
+            do {
+                Field last = AndroidGraphics.class.getDeclaredField("lastFrameTime");
+                last.setAccessible(true);
+                last.setLong(graphics(), System.nanoTime() - (long) (STEP * 1e9));
+                graphics().onDrawFrame(null);
+                shadowOf(Looper.getMainLooper()).idle();
+                if (System.nanoTime() > giveUp) {
+                    throw new IllegalStateException("the screen never finished loading");
+                }
+            } while (!loaded() && sleep());
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static boolean sleep() {
+        try {
+            Thread.sleep(2);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return true;
     }
 
     public void seconds(float seconds) {
@@ -115,19 +131,67 @@ public final class Device {
         frame();
     }
 
+    /** A finger drawn from one point to another over a quarter second, then lifted. */
+    public void drag(float fromX, float fromY, float toX, float toY) {
+        View view = graphics().getView();
+        long start = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        frame();
+        int steps = 15;
+        for (int i = 1; i <= steps; i++) {
+            float x = fromX + (toX - fromX) * i / steps;
+            float y = fromY + (toY - fromY) * i / steps;
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 16, MotionEvent.ACTION_MOVE, x, y, 0));
+            frame();
+        }
+        // held still before lifting, so that the drag ends without a fling
+        for (int i = 0; i < 12; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_MOVE, toX, toY, 0));
+            frame();
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + steps * 16, MotionEvent.ACTION_UP, toX, toY, 0));
+        frame();
+    }
+
+    /** Taps the actor's centre, once nothing else (a passing balloon, say) is in the way. */
     public void tap(Actor actor) {
-        Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        for (int i = 0; i < 600 && !clear(actor); i++) {
+            frame();
+        }
+        Vector2 point = centre(actor);
         actor.getStage().stageToScreenCoordinates(point);
         tap(point.x, point.y);
     }
 
-    /** Taps the visible label showing this text. */
+    private static boolean clear(Actor actor) {
+        Vector2 point = centre(actor);
+        Actor hit = actor.getStage().hit(point.x, point.y, true);
+        return hit != null && hit.isDescendantOf(actor);
+    }
+
+    /** The centre of the part of the actor that is on screen. */
+    private static Vector2 centre(Actor actor) {
+        float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
+        for (int corner = 0; corner < 4; corner++) {
+            Vector2 point = actor.localToStageCoordinates(
+                    new Vector2(corner % 2 * actor.getWidth(), corner / 2 * actor.getHeight()));
+            minX = Math.min(minX, point.x);
+            maxX = Math.max(maxX, point.x);
+            minY = Math.min(minY, point.y);
+            maxY = Math.max(maxY, point.y);
+        }
+        Stage stage = actor.getStage();
+        return new Vector2((Math.max(minX, 0) + Math.min(maxX, stage.getWidth() - 1)) / 2,
+                (Math.max(minY, 0) + Math.min(maxY, stage.getHeight() - 1)) / 2);
+    }
+
+    /** Taps what holds the visible label showing this text: a button, a menu item, a card. */
     public void tap(String text) {
         Actor label = ScreenText.find(screen(), text);
         if (label == null) {
             throw new IllegalArgumentException("no visible \"" + text + "\" on " + ScreenText.of(screen()));
         }
-        tap(label);
+        tap(label.getParent());
     }
 
     public void back() {
