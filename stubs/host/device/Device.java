@@ -155,21 +155,25 @@ public final class Device {
 
     /** Taps the actor's centre, once nothing else (a passing balloon, say) is in the way. */
     public void tap(Actor actor) {
-        for (int i = 0; i < 600 && !clear(actor); i++) {
+        for (int i = 0; i < 600 && !reachable(actor); i++) {
             frame();
         }
         Vector2 point = centre(actor);
+        if (point == null) {
+            throw new IllegalStateException(actor + " is not on screen");
+        }
         actor.getStage().stageToScreenCoordinates(point);
         tap(point.x, point.y);
     }
 
-    private static boolean clear(Actor actor) {
+    /** Whether a tap at the visible centre of the actor would reach it. */
+    public static boolean reachable(Actor actor) {
         Vector2 point = centre(actor);
-        Actor hit = actor.getStage().hit(point.x, point.y, true);
+        Actor hit = point == null ? null : actor.getStage().hit(point.x, point.y, true);
         return hit != null && hit.isDescendantOf(actor);
     }
 
-    /** The centre of the part of the actor that is on screen. */
+    /** The centre of the part of the actor that is on screen, or null when too little of it is. */
     private static Vector2 centre(Actor actor) {
         float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
         for (int corner = 0; corner < 4; corner++) {
@@ -181,8 +185,12 @@ public final class Device {
             maxY = Math.max(maxY, point.y);
         }
         Stage stage = actor.getStage();
-        return new Vector2((Math.max(minX, 0) + Math.min(maxX, stage.getWidth() - 1)) / 2,
-                (Math.max(minY, 0) + Math.min(maxY, stage.getHeight() - 1)) / 2);
+        minX = Math.max(minX, 0);
+        minY = Math.max(minY, 0);
+        maxX = Math.min(maxX, stage.getWidth());
+        maxY = Math.min(maxY, stage.getHeight());
+        // a finger needs more than a sliver of it
+        return maxX - minX > 16 && maxY - minY > 16 ? new Vector2((minX + maxX) / 2, (minY + maxY) / 2) : null;
     }
 
     /** Taps what holds the visible label showing this text: a button, a menu item, a card. */

@@ -1,6 +1,7 @@
 package com.lansarix.seitou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.lansarix.seitou.components.WinJob;
 import com.lansarix.seitou.screen.MainScreen;
 import com.lansarix.seitou.screen.PostScreen;
@@ -104,8 +106,22 @@ public class StartTest {
         device.seconds(1);
 
         assertEquals("您的网络无法使用，请您调整网络再试。", ShadowToast.getTextOfLatestToast());
-        for (com.badlogic.gdx.scenes.scene2d.Actor actor : Player.main(device).getStage().getActors()) {
-            assertTrue(!(actor instanceof WinJob));
+        for (Actor actor : Player.main(device).getStage().getActors()) {
+            assertFalse(actor instanceof WinJob);
         }
+        Player.tapGear(device);
+    }
+
+    @Test
+    public void progressIsSavedOnPauseAndReadBackOnTheNextStart() {
+        Device device = Player.startMain("dollar", 150000);
+        Player.nextDay(device);
+        device.launcher().pause().stop();
+        assertEquals(3, Player.save().getInt("currentDays", 0));
+        assertEquals(150000 - 400, Player.save().getInt("dollar", 0));
+
+        device = Player.startMain();
+        assertEquals(4, UserManager.currentDays);
+        assertTrue(device.text().contains(String.valueOf(150000 - 600)));
     }
 }

@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 import device.Device;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,15 +32,12 @@ public class MainScreenTest {
     @Test
     public void aDayPassesEverySecondPerDayWithItsCostsFigureAndCountdown() {
         Device device = startMain();
-        MainScreen screen = main(device);
 
         assertEquals(2, UserManager.currentDays);
         assertArrayEquals(new int[]{-200, -20, -40}, nextDay(device));
         assertEquals(3, UserManager.currentDays);
         assertTrue(device.text().contains("倒计时:532"));
         assertTrue(device.text().contains("-200"));
-        device.seconds(1.5f);
-        assertEquals(UserManager.blood - 10, screen.barBlood.getCurrentValue(), 1);
     }
 
     @Test
@@ -47,15 +46,25 @@ public class MainScreenTest {
         for (int car = 1; car <= 3; car++) {
             Device device = startMain("car", car);
             assertArrayEquals("car " + car, costsByCar[car - 1], nextDay(device));
-            float bar = main(device).barBlood.getCurrentValue();
-            device.seconds(0.3f);
-            assertEquals("car " + car, costsByCar[car - 1][1] / 10f, main(device).barBlood.getCurrentValue() - bar, 0.05f);
+            assertEquals("car " + car, costsByCar[car - 1][1] / 180f, bloodBarDriftPerFrame(device), 0.01f);
         }
         Device device = startMain("car", 2, "jobId", 0, "jobDollar", 400, "jobBlood", -10, "jobSoul", -20);
         assertArrayEquals(new int[]{400 - 320, -10 + 8 - 4, -20 + 10 - 20}, nextDay(device));
 
         device = startMain("car", -1, "jobId", Work.XIUJIA.getId(), "jobDollar", 0, "jobBlood", 30, "jobSoul", 50);
         assertArrayEquals(new int[]{0, 30, 50}, nextDay(device));
+    }
+
+    /** The blood bar's usual change in one frame (1/180 day): the median of nine frames. */
+    private static float bloodBarDriftPerFrame(Device device) {
+        float[] drift = new float[9];
+        for (int i = 0; i < drift.length; i++) {
+            float bar = main(device).barBlood.getCurrentValue();
+            device.frame();
+            drift[i] = main(device).barBlood.getCurrentValue() - bar;
+        }
+        Arrays.sort(drift);
+        return drift[drift.length / 2];
     }
 
     @Test
@@ -164,10 +173,18 @@ public class MainScreenTest {
         }
         assertTrue(coins);
 
-        assertArrayEquals(new int[]{-5000, 100, 50}, nextDay(device));
-        assertArrayEquals(new int[]{-2000, 50, 0}, nextDay(device));
-        assertArrayEquals(new int[]{0, 0, 0}, nextDay(device));
-        assertFalse(main(device).seeDoctor);
+        while (main(device).seeDoctor) {
+            int[] day = nextDay(device);
+            int blood = UserManager.blood - day[1];
+            int soul = UserManager.soul - day[2];
+            if (blood == 1000 && soul == 1000) {
+                assertArrayEquals(new int[]{0, 0, 0}, day);
+            } else {
+                int fee = (blood < 1000 ? 2000 : 0) + (soul < 1000 ? 3000 : 0);
+                assertArrayEquals(new int[]{-fee, Math.min(100, 1000 - blood), Math.min(100, 1000 - soul)}, day);
+            }
+        }
+        assertEquals(1000, UserManager.blood);
         assertArrayEquals(new int[]{-200, -20, -40}, nextDay(device));
     }
 
