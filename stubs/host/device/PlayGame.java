@@ -28,7 +28,12 @@ public class PlayGame {
                 String[] xy = tap.split(",");
                 device.tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
             } else {
-                device.tap(tap);
+                try {
+                    device.tap(tap);
+                } catch (IllegalArgumentException e) {
+                    System.out.println(e.getMessage());
+                    return;
+                }
             }
             device.seconds(3);
             print(device, tap);
