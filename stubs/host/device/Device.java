@@ -77,7 +77,7 @@ public final class Device {
     }
 
     /** Starts AndroidLauncher from the intent and gives the game its surface. */
-    public void start(Intent intent) {
+    private void start(Intent intent) {
         launcher = Robolectric.buildActivity(AndroidLauncher.class, intent).setup();
         Gdx.gl = (GL20) gl;
         Gdx.gl20 = (GL20) gl;

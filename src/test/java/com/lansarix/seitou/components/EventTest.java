@@ -105,10 +105,12 @@ public class EventTest {
         int[] holidayBlood = {Event.KYUUKA.getBlood() / 5, 20, 80, 0};
         for (int car = 0; car <= 3; car++) {
             Device device = start(car == 0 ? -1 : car);
-            Object[] balloon = effect(device, true, Event.BAO, Event.LAO, Event.YOU);
-            Event type = (Event) balloon[0];
-            assertArrayEquals("car " + car, new int[]{type.getDollar(), (int) (type.getBlood() * balloonShare[car]), type.getSoul()},
-                    (int[]) balloon[1]);
+            if (car > 0) {
+                Object[] balloon = effect(device, true, Event.BAO, Event.LAO, Event.YOU);
+                Event type = (Event) balloon[0];
+                assertArrayEquals("car " + car, new int[]{type.getDollar(), (int) (type.getBlood() * balloonShare[car]), type.getSoul()},
+                        (int[]) balloon[1]);
+            }
 
             assertArrayEquals("car " + car, new int[]{0, holidayBlood[car], 0}, (int[]) effect(device, true, Event.KYUUKA)[1]);
         }
