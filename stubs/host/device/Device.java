@@ -45,6 +45,9 @@ public final class Device {
     public static final int HEIGHT = 1280;
     public static final float STEP = 1f / 60f;
 
+    private static final Field LAST_FRAME_TIME = field(AndroidGraphics.class, "lastFrameTime");
+    private static final Field PUT_RESOURCE_DONE = field(BaseScreen.class, "putResourceDone");
+
     private final Object gl = GlStandIn.create();
     public final ActivityController<SplashActivity> splash;
     public final String[] requestedPermissions;
@@ -93,16 +96,24 @@ public final class Device {
         try {
             long giveUp = System.nanoTime() + 20_000_000_000L;
             do {
-                Field last = AndroidGraphics.class.getDeclaredField("lastFrameTime");
-                last.setAccessible(true);
-                last.setLong(graphics(), System.nanoTime() - (long) (STEP * 1e9));
+                LAST_FRAME_TIME.setLong(graphics(), System.nanoTime() - (long) (STEP * 1e9));
                 graphics().onDrawFrame(null);
                 shadowOf(Looper.getMainLooper()).idle();
                 if (System.nanoTime() > giveUp) {
                     throw new IllegalStateException("the screen never finished loading");
                 }
             } while (!loaded() && sleep());
-        } catch (ReflectiveOperationException e) {
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Field field(Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field;
+        } catch (NoSuchFieldException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -229,13 +240,8 @@ public final class Device {
         return (AndroidGraphics) launcher.get().getGraphics();
     }
 
-    private boolean loaded() throws ReflectiveOperationException {
+    private boolean loaded() throws IllegalAccessException {
         Screen screen = screen();
-        if (!(screen instanceof BaseScreen)) {
-            return true;
-        }
-        Field done = BaseScreen.class.getDeclaredField("putResourceDone");
-        done.setAccessible(true);
-        return done.getBoolean(screen);
+        return !(screen instanceof BaseScreen) || PUT_RESOURCE_DONE.getBoolean(screen);
     }
 }
