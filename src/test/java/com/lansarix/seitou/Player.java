@@ -55,18 +55,27 @@ public final class Player {
         return (MainScreen) device.screen();
     }
 
+    public static int[] stats() {
+        return new int[]{UserManager.dollar, UserManager.blood, UserManager.soul};
+    }
+
+    /** What dollar, blood and soul have moved by since these stats. */
+    public static int[] since(int[] before) {
+        return new int[]{UserManager.dollar - before[0], UserManager.blood - before[1], UserManager.soul - before[2]};
+    }
+
     /** Plays until the day changes; gives what that day's settlement did to dollar, blood, soul. */
     public static int[] nextDay(Device device) {
         int day = UserManager.currentDays;
-        int[] before = {UserManager.dollar, UserManager.blood, UserManager.soul};
+        int[] before = stats();
         for (int frames = 0; UserManager.currentDays == day; frames++) {
             if (frames > 36000) {
                 throw new AssertionError("no day passed in 10 minutes of play");
             }
-            before = new int[]{UserManager.dollar, UserManager.blood, UserManager.soul};
+            before = stats();
             device.frame();
         }
-        return new int[]{UserManager.dollar - before[0], UserManager.blood - before[1], UserManager.soul - before[2]};
+        return since(before);
     }
 
     public static void tapGear(Device device) {

@@ -1,6 +1,8 @@
 package com.lansarix.seitou.components;
 
 import static com.lansarix.seitou.Player.main;
+import static com.lansarix.seitou.Player.since;
+import static com.lansarix.seitou.Player.stats;
 import static com.lansarix.seitou.Player.startMain;
 import static org.junit.Assert.assertArrayEquals;
 
@@ -52,10 +54,6 @@ public class EventTest {
         return events;
     }
 
-    private static int[] stats() {
-        return new int[]{UserManager.dollar, UserManager.blood, UserManager.soul};
-    }
-
     /**
      * Waits for an event of these types and gives its type and what the frame in which it was
      * tapped (or escaped) did to dollar, blood and soul. A frame in which another event also went
@@ -79,8 +77,7 @@ public class EventTest {
                 }
                 boolean alone = events(device).containsAll(others);
                 if (event.getStage() == null && alone) {
-                    int[] after = stats();
-                    return new Object[]{event.eventType, new int[]{after[0] - before[0], after[1] - before[1], after[2] - before[2]}};
+                    return new Object[]{event.eventType, since(before)};
                 }
                 if (!alone) {
                     break;
