@@ -338,15 +338,14 @@ public class YaoHaoScreen extends BaseScreen {
 				start = false;
 				yaohaoOver(zhongQian);
 			}
+		}
 			
-			if(particleEffect != null && !particleEffect.isComplete()){
+		if(particleEffect != null && !particleEffect.isComplete()){
 					// The effect is drawn after the stage, in its own begin/end on the stage
 					// batch, so it appears on top.
 					stage.getBatch().begin();
 					particleEffect.draw(stage.getBatch(), Gdx.graphics.getDeltaTime());
 					stage.getBatch().end();
-			}
-			
 		}
 		
 	}

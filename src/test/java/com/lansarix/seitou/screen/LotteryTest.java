@@ -152,6 +152,7 @@ public class LotteryTest {
         assertTrue(device.text().contains("结束游戏"));
         assertEquals(61, UserManager.yaohaoCishu);
         device.seconds(3);
+        assertTrue(((YaoHaoScreen) device.screen()).particleEffect.isComplete());
         assertEquals("share win", share(device));
 
         device.tap("结束游戏");
