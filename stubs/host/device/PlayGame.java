@@ -1,7 +1,8 @@
 /*
  * The start: launches the game on the device stand-in, prints each screen it reaches with its
  * visible texts, and plays the taps given in -Dtaps, separated by ';': a visible text, screen
- * coordinates "x,y", or "back". Run it with: mvn -q test -Dtest=PlayGame -Dtaps="360,640;我会玩"
+ * coordinates "x,y", a drag "x1,y1>x2,y2" (a finger drawn from one point to the other and lifted),
+ * or "back". Run it with: mvn -q test -Dtest=PlayGame -Dtaps="360,640;我会玩"
  */
 package device;
 
@@ -27,6 +28,10 @@ public class PlayGame {
             } else if (tap.matches("\\d+(\\.\\d+)?,\\d+(\\.\\d+)?")) {
                 String[] xy = tap.split(",");
                 device.tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+            } else if (tap.matches("\\d+(\\.\\d+)?,\\d+(\\.\\d+)?>\\d+(\\.\\d+)?,\\d+(\\.\\d+)?")) {
+                String[] xy = tap.split("[,>]");
+                device.drag(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]),
+                        Float.parseFloat(xy[2]), Float.parseFloat(xy[3]));
             } else {
                 try {
                     device.tap(tap);
