@@ -12,6 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayGame {
+    /** Screen coordinates "x,y". */
+    private static final String POINT = "\\d+(\\.\\d+)?,\\d+(\\.\\d+)?";
+
     @Test
     public void play() {
         Device device = Device.launch();
@@ -25,10 +28,10 @@ public class PlayGame {
             }
             if (tap.equals("back")) {
                 device.back();
-            } else if (tap.matches("\\d+(\\.\\d+)?,\\d+(\\.\\d+)?")) {
+            } else if (tap.matches(POINT)) {
                 String[] xy = tap.split(",");
                 device.tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
-            } else if (tap.matches("\\d+(\\.\\d+)?,\\d+(\\.\\d+)?>\\d+(\\.\\d+)?,\\d+(\\.\\d+)?")) {
+            } else if (tap.matches(POINT + ">" + POINT)) {
                 String[] xy = tap.split("[,>]");
                 device.drag(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]),
                         Float.parseFloat(xy[2]), Float.parseFloat(xy[3]));
