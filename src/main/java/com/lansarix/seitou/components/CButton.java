@@ -16,8 +16,7 @@ import com.badlogic.gdx.utils.Scaling;
 public class CButton extends Group {
 
 	/**
-	 * Starts false. A button that is never enabled ignores its first click, but that click still
-	 * schedules re-enabling after duratdion.
+	 * Starts false. A button that is not enabled ignores its clicks until setEnable(true).
 	 */
 	private boolean enable;
 	private float duratdion = 0;
@@ -97,7 +96,6 @@ public class CButton extends Group {
 	        // re-enabling runs on the next act.
 	        enable=false;
 	        onClick(event, x, y);
-		}        
         // re-enable after the configured delay
         addAction(Actions.sequence(Actions.delay(duratdion), Actions.run(new Runnable() {
             @Override
@@ -105,6 +103,7 @@ public class CButton extends Group {
                 enable=true;
             }
         })));
+		}        
 	}
 
 	public void onClick(InputEvent event, float x, float y) {

@@ -98,7 +98,10 @@ public class MainScreenTest {
             assertTrue(row, text.contains(row));
         }
         assertTrue(MainScreen.pause);
-        device.seconds(4);
+        tapGear(device);
+        tapGear(device);
+        assertFalse(main(device).getMenuBar().isShowMenue());
+        device.seconds(2);
         assertEquals(35, UserManager.currentDays);
 
         device.tap(Device.WIDTH / 2f, Device.HEIGHT / 2f);
