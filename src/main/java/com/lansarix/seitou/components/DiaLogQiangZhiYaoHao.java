@@ -61,7 +61,7 @@ public class DiaLogQiangZhiYaoHao extends DiaLogWin {
     public void createContent(Group grpContent) {
         String[] strings = new String[]{
                 "[BLACK]您现在想在摇号时段之外追加摇号[]",
-                "[BLACK]若如此，您需要[][RED]消耗10000财力[]",
+                "[BLACK]若如此，您需要[][RED]消耗5000财力[]",
                 "[BLACK]另外，您需要点个广告[]",
                 "[BLACK]1、请您确认[][RED]设备能连接到互联网[]",
                 "[BLACK]2、如果是跳转广告[][RED]请您等待跳转之后[]",

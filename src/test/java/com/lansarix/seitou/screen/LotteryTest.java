@@ -129,6 +129,7 @@ public class LotteryTest {
 
         device.tap("摇号");
         device.seconds(0.5f);
+        assertTrue(device.text().contains("消耗5000财力"));
         int savings = UserManager.dollar;
         device.tap("摇！必须摇！！");
         device.seconds(1);
