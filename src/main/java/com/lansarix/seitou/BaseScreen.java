@@ -156,7 +156,7 @@ public abstract class BaseScreen implements Screen {
                 // queued.
                 if (res.endsWith(".jpg") || res.endsWith(".png")) {
                     assetManager.load(res, Texture.class);
-                } else if (res.endsWith(".mp3") || res.endsWith("oog")) {
+                } else if (res.endsWith(".mp3") || res.endsWith(".ogg")) {
                     assetManager.load(res, Music.class);
                 } else if (res.endsWith(".wav")) {
                     assetManager.load(res, Sound.class);
