@@ -40,6 +40,7 @@ public class CButton extends Group {
 
 	private String textString;
 	private Color color;
+	private CLabel label;
 
 	public CButton(Image background, String textString, Color color) {
 		super();
@@ -54,8 +55,8 @@ public class CButton extends Group {
 	protected void setParent(Group parent) {
 		super.setParent(parent);
 		if (parent != null) {
-			if (textString != null) {
-				CLabel label = new CLabel(textString, Align.center);
+			if (textString != null && label == null) {
+				label = new CLabel(textString, Align.center);
 				label.setSize(getWidth(), getHeight());
 				label.setPosition(getWidth() / 2.f, getHeight() / 2.f, Align.center);
 				label.setColor(color);

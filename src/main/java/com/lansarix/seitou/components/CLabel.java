@@ -66,7 +66,7 @@ public class CLabel extends Group {
     protected void setParent(Group parent) {
         super.setParent(parent);
 
-        if(parent != null){
+        if(parent != null && label == null){
             label = createLabel();
             addActor(label);
         }
@@ -87,6 +87,7 @@ public class CLabel extends Group {
     public void setText(String text) {
         this.text = text;
         label.remove();
+        label.getStyle().font.dispose();
         label = createLabel();
         addActor(label);
     }
