@@ -35,6 +35,7 @@ public class IWantCar extends Game {
                  UIManager.generator=new FreeTypeFontGenerator(Gdx.files.internal("common/simyou.ttf"));
              }
          }).run();
+        if(UIManager.generator==null)
         UIManager.generator=new FreeTypeFontGenerator(Gdx.files.internal("common/simyou.ttf"));
     }
     @Override
