@@ -17,7 +17,7 @@ public class BtnYaohao extends CButton {
         super.onClick(event, x, y);
 
         // Running actions are cleared so nothing works against the fade-out.
-        for (Action action : getActions()) {
+        for (Action action : getActions().toArray(Action.class)) {
             removeAction(action);
         }
         // After a 0.2 s fade, the button removes itself and calls click(), which is empty unless a
