@@ -72,7 +72,7 @@ public class EndTrainingGroup extends BaseTraingGroup {
 				"也会消耗不同的体力和心力",
 				"选择职业之后您的财力会慢慢增加",
 				"生活节奏也会加快" };
-		endY = putStrings(contentGroup, strJob, lblAboutJob.getX(), lblAboutJob.getY(), 8);
+		endY = putStrings(contentGroup, strJob, lblAboutJob.getX(), lblAboutJob.getY(), 10);
 
 		/* 关于事件 */
 		CLabel lblEvent = new CLabel("关于事件");
