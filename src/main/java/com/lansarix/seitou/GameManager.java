@@ -100,6 +100,7 @@ public class GameManager {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();//关联到内存的数据输出流
         ObjectOutputStream oos = new ObjectOutputStream(baos);//关联到内存的对象输出流
         oos.writeObject(userManager );//向对象输出流中写入用户数据
+        oos.flush();
         // ISO-8859-1 maps each byte to one char, so the serialized bytes keep their values in the
         // string.
         String serStr = baos.toString("ISO-8859-1");  //获取数据输出的缓冲区字符串
