@@ -185,7 +185,7 @@ public class YaoHaoScreen extends BaseScreen {
 		grpCon.clear();
 		
 		//模拟摇号直到抽中用户基数
-		int num = 0;
+		int num = 1;
 		float mounth = 0;
 		
 		// Counts draws until one equals baseCode. This ends only if baseCode is within 1..2500,
@@ -298,6 +298,12 @@ public class YaoHaoScreen extends BaseScreen {
 		List<String> resourceList = new ArrayList<String>();
 		 resourceList.add("yaohaostage/yaohaoresource.png");
 		return resourceList;
+	}
+	
+	@Override
+	public void dispose() {
+		super.dispose();
+		particleEffect.dispose();
 	}
 	
 	
