@@ -594,6 +594,8 @@ public class MainScreen extends BaseScreen {
 				ani += (-100 * 1.4f);
 				break;
 			}
+			if (currentJob != null && "休假".equals(currentJob.getName()))
+				ani = currentJob.getDollar();
 			
 			CLabel lblAnimation = new CLabel(String.valueOf(ani), Align.center);
 			// redMoji counts consecutive days with ani at or below zero, and a zero day counts as
