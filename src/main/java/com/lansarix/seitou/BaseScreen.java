@@ -90,6 +90,7 @@ public abstract class BaseScreen implements Screen {
             pixBack.setColor(Color.WHITE);
             pixBack.fill();
             texStageBackground = new Texture(pixBack);
+            pixBack.dispose();
         } else {
             // This texture is created directly, so dispose frees it rather than the asset manager.
             texStageBackground = new Texture(stageBackgroundPath);
