@@ -16,7 +16,7 @@ public class BtnShared extends CButton {
         
 		setEnable(true);
 		// CButton gating still applies, so further clicks are ignored for 3 s after each click.
-		setDuratdion(3);
+		setDuration(3);
     }
 
     public void setWhat(int what) {

@@ -19,7 +19,7 @@ public class CButton extends Group {
 	 * Starts false. A button that is not enabled ignores its clicks until setEnable(true).
 	 */
 	private boolean enable;
-	private float duratdion = 0;
+	private float duration = 0;
 	private Image imgRedPoint;
 	private boolean newMessage = false;
 	private Image background, textImage;
@@ -93,12 +93,12 @@ public class CButton extends Group {
 
 	protected void clicked(InputEvent event, float x, float y) {
 	    if(enable){
-	        // Cleared before onClick, so clicks during the handler are ignored. With duratdion 0,
+	        // Cleared before onClick, so clicks during the handler are ignored. With duration 0,
 	        // re-enabling runs on the next act.
 	        enable=false;
 	        onClick(event, x, y);
         // re-enable after the configured delay
-        addAction(Actions.sequence(Actions.delay(duratdion), Actions.run(new Runnable() {
+        addAction(Actions.sequence(Actions.delay(duration), Actions.run(new Runnable() {
             @Override
             public void run() {
                 enable=true;
@@ -145,8 +145,8 @@ public class CButton extends Group {
         this.textImage = textImage;
     }
 
-    public void setDuratdion(float duratdion) {
-        this.duratdion = duratdion;
+    public void setDuration(float duration) {
+        this.duration = duration;
     }
 
     public boolean isNewMessage() {

@@ -100,7 +100,7 @@ public class MenuBar extends Group {
 		// toggled mid-intro.
 		btnShowMenu.setRotation(90);
 
-		btnShowMenu.setDuratdion(1f);
+		btnShowMenu.setDuration(1f);
 		btnShowMenu.addAction(Actions.sequence(Actions.rotateBy(-90, 1f), Actions.run(new Runnable() {
 
 			@Override

@@ -190,7 +190,7 @@ public class WinJob extends Group {
 
         button.setSize(getWidth() * 0.55f,getHeight() * 0.06f);
         button.setPosition(getWidth() / 2,UIManager.MARGIN / 2.0f, Align.bottom);
-        button.setDuratdion(1);
+        button.setDuration(1);
         button.setEnable(true);
         addActor(button);
 

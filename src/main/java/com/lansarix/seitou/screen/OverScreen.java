@@ -141,7 +141,7 @@ public class OverScreen extends BaseScreen implements Runnable {
             }
         };
         btnRestart.setEnable(true);
-        btnRestart.setDuratdion(1f);
+        btnRestart.setDuration(1f);
         btnRestart.setSize(stage.getWidth() * 0.25f, UIManager.LABEL_HEIGHT);
         btnRestart.setPosition(mainGroup.getWidth() / 2, UIManager.MARGIN, Align.bottom);
         mainGroup.addActor(btnRestart);

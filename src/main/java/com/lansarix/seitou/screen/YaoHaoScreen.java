@@ -250,7 +250,7 @@ public class YaoHaoScreen extends BaseScreen {
 		//分享按钮
 		final BtnShared btnShared = new BtnShared();
 		btnShared.setVisible(false);
-		btnShared.setDuratdion(3);	//前边延迟3秒才出结果
+		btnShared.setDuration(3);	//前边延迟3秒才出结果
 		btnShared.setWhat(1);
 		btnShared.setSize(UIManager.BUTTON_SIZE, UIManager.BUTTON_SIZE);
 		btnShared.setPosition(grpCon.getWidth(), 0 , Align.bottomRight);
