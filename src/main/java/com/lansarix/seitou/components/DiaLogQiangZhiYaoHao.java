@@ -90,7 +90,7 @@ public class DiaLogQiangZhiYaoHao extends DiaLogWin {
             @Override
             public void run()
             {
-                getScreen().getMenuBar().togle();
+                getScreen().getMenuBar().toggle();
                 remove();
                 getScreen().getGame().setScreen(new YaoHaoScreen(getScreen().getGame()));
             }

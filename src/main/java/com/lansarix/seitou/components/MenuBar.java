@@ -26,7 +26,7 @@ public class MenuBar extends Group {
 	private Image imgBtnShowMenu;
 	private CButton btnShowMenu;
 	// 是否展开菜单
-	private boolean showMenue = false;
+	private boolean showMenu = false;
 	private boolean showJob = true;
 
 	private List<Actor> itemList;
@@ -49,8 +49,8 @@ public class MenuBar extends Group {
 	 * itemList must already hold at least one item, and every entry must be a CButton. The flag
 	 * flips at once, while the buttons are only enabled once the 0.7 s slide ends.
 	 */
-	public void togle() {
-		if (showMenue) {
+	public void toggle() {
+		if (showMenu) {
 			// 隐藏菜单
 			screen.setPause(false);
 			btnShowMenu.addAction(Actions.rotateTo(0, .7f));
@@ -79,7 +79,7 @@ public class MenuBar extends Group {
 				}
 			})));
 		}
-		showMenue = !showMenue;
+		showMenu = !showMenu;
 	}
 
 	public void setImgBtnShowMenu(Image imgBtnShowMenu) {
@@ -87,7 +87,7 @@ public class MenuBar extends Group {
 		btnShowMenu = new CButton(this.imgBtnShowMenu) {
 			@Override
 			public void onClick(InputEvent event, float x, float y) {
-				togle();
+				toggle();
 			}
 		};
 		btnShowMenu.setEnable(false);
@@ -194,8 +194,8 @@ public class MenuBar extends Group {
 		}
 	}
 
-	public boolean isShowMenue() {
-		return showMenue;
+	public boolean isShowMenu() {
+		return showMenu;
 	}
 
 	public CButton getBtnShowMenu() {

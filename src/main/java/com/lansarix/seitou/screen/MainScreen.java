@@ -280,8 +280,8 @@ public class MainScreen extends BaseScreen {
 		grpContent.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				if (menuBar.isShowMenue())
-					menuBar.togle();
+				if (menuBar.isShowMenu())
+					menuBar.toggle();
 			}
 		});
 		
@@ -299,8 +299,8 @@ public class MainScreen extends BaseScreen {
 			@Override
 			public void run() {
 				game.setScreen(new CarScreen(game));
-				if(menuBar.isShowMenue())
-					menuBar.togle();
+				if(menuBar.isShowMenu())
+					menuBar.toggle();
 			}
 		});
 		
@@ -477,7 +477,7 @@ public class MainScreen extends BaseScreen {
 	}
 	
 	private void jiuyi(){
-		menuBar.togle();
+		menuBar.toggle();
 		doctorGroup=new Group();
 		doctorGroup.setSize(stage.getWidth(), stage.getHeight());
 		stage.addActor(doctorGroup);
@@ -722,8 +722,8 @@ public class MainScreen extends BaseScreen {
 										// The job only becomes current, and starts paying and
 										// draining, after the path has fully grown.
 										changeBtnWorkToBtnResign(job);
-										if(menuBar.isShowMenue())
-											menuBar.togle();
+										if(menuBar.isShowMenu())
+											menuBar.toggle();
 									}
 								})));
 						stage.addActor(imgPath);
@@ -761,8 +761,8 @@ public class MainScreen extends BaseScreen {
 		UserManager.jobSoul=0;
 		UserManager.jobBlood=0;
 		GameManager.saveUserInfo();
-		if(menuBar.isShowMenue()){
-			menuBar.togle();
+		if(menuBar.isShowMenu()){
+			menuBar.toggle();
 		}
 		if (imgPath != null) {
 			imgPath.addAction(Actions.sequence(Actions.scaleTo(1f, 0f, 1f),

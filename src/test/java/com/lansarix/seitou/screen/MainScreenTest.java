@@ -100,7 +100,7 @@ public class MainScreenTest {
         assertTrue(MainScreen.pause);
         tapGear(device);
         tapGear(device);
-        assertFalse(main(device).getMenuBar().isShowMenue());
+        assertFalse(main(device).getMenuBar().isShowMenu());
         device.seconds(2);
         assertEquals(35, UserManager.currentDays);
 
