@@ -124,7 +124,7 @@ public class AndroidLauncher extends AndroidApplication {
 		}
 
 		@Override
-		public void checkAdRecive(Stage stage) {
+		public void checkAdReceive(Stage stage) {
 		}
 	}
 

@@ -15,5 +15,5 @@ public abstract class BsuEvent {
      */
     public abstract void showAD(Object src, Object target);
 
-    public abstract void checkAdRecive(Stage stage);
+    public abstract void checkAdReceive(Stage stage);
 }

@@ -15,7 +15,7 @@ import java.net.URLEncoder;
  */
 public class GameManager {
    public static Screen mainScreen;
-   public static boolean adRescieved=false;
+   public static boolean adReceived=false;
    public static int currentStage=0;
    /**
     * Starts a new game and saves it at once, overwriting stored progress.

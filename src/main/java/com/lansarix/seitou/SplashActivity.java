@@ -97,14 +97,14 @@ public class SplashActivity extends BaseActivity {
             public void onRequestSuccess() {
                 // The failure path resets this flag to false, so it only reflects the latest
                 // request.
-                GameManager.adRescieved = true;
+                GameManager.adReceived = true;
                 logInfo("请求插播广告成功");
             }
             // 请求插屏广告失败
             @Override
             public void onRequestFailed(int errorCode) {
                 logError("请求插播广告失败，errorCode: %s", errorCode);
-                GameManager.adRescieved = false;
+                GameManager.adReceived = false;
             }
         });
     }

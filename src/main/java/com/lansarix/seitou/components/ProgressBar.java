@@ -31,19 +31,19 @@ public class ProgressBar extends Group {
 
 	public void setMaxValue(float maxValue) {
 		this.maxValue = maxValue;
-		showProsess();
+		showProgress();
 	}
 
 	public void setCurrentValue(float currentValue) {
 		this.currentValue = currentValue;
-		showProsess();
+		showProgress();
 		// full latches: later lower values never clear it.
 		if (currentValue >= maxValue) {
 			full = true;
 		}
 	}
 
-	private void showProsess() {
+	private void showProgress() {
 		// Fill width = current/max of the bar width, clamped to the bar. For example, 30/120 on a
 		// 200-wide bar gives 50. imgFront must be set and maxValue positive before any value is
 		// set.
@@ -75,7 +75,7 @@ public class ProgressBar extends Group {
 		super.setParent(parent);
 		if (parent != null) {
 			init();
-			showProsess();
+			showProgress();
 		}
 	}
 
