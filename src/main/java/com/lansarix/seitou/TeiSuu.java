@@ -39,20 +39,20 @@ public class TeiSuu
      */
     public static final int CAR_GC_DOLLAR = 80000;
 
-    public static final int CAR_GC_TEX = 8000;
+    public static final int CAR_GC_TAX = 8000;
 
     public static final int CAR_GC_OTHER = 2000;
 
     public static final int CAR_HZ_DOLLAR = 160000;
 
-    public static final int CAR_HZ_TEX = 16000;
+    public static final int CAR_HZ_TAX = 16000;
 
     public static final int CAR_HZ_OTHER = 4000;
 
 
     public static final int CAR_JK_DOLLAR = 269800;
 
-    public static final int CAR_JK_TEX = 27000;
+    public static final int CAR_JK_TAX = 27000;
 
     public static final int CAR_JK_OTHER = 13200;
 

@@ -13,6 +13,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.lansarix.seitou.BaseScreen;
 import com.lansarix.seitou.GameManager;
+import com.lansarix.seitou.TeiSuu;
 import com.lansarix.seitou.UIManager;
 import com.lansarix.seitou.UserManager;
 import com.lansarix.seitou.components.CButton;
@@ -26,7 +27,7 @@ public class CarScreen extends BaseScreen {
 	Group grpContent;
 	Group grpDisable;
 	
-	Group grpGruoChan;
+	Group grpGuoChan;
 	Group grpHeZi;
 	Group grpJinKou;
 	Group grpMemo;
@@ -37,13 +38,12 @@ public class CarScreen extends BaseScreen {
 	/**
 	 * Id of the car whose purchase last failed, read by DollarNotEnough.
 	 */
-	int witchCar = 0;
+	int whichCar = 0;
 	
 	Click click;
 	
 	/**
-	 * These ids match the values stored in UserManager.car and the panels' user objects. The buy
-	 * handler uses the literals 1 to 3 for the same ids.
+	 * These ids match the values stored in UserManager.car and the panels' user objects.
 	 */
 	public final static int GC=1;
 	public final static int HZ=2;
@@ -93,39 +93,39 @@ public class CarScreen extends BaseScreen {
 		stage.addActor(this.grpContent);
 		
 		//国产
-		grpGruoChan=new Group();
+		grpGuoChan=new Group();
 		// Each panel is half the content area shrunk to 90% and centred on a quarter point,
 		// forming a 2x2 grid with gaps. Example: content width 800 gives panels 360 wide centred
 		// at 200, spanning 20 to 380.
-		grpGruoChan.setSize(this.grpContent.getWidth() / 2 * 0.9f, this.grpContent.getHeight() / 2 * 0.9f);
-		grpGruoChan.setPosition(this.grpContent.getWidth() * 0.25f, this.grpContent.getHeight() * 0.75f, Align.center);
-		this.grpContent.addActor(grpGruoChan);
+		grpGuoChan.setSize(this.grpContent.getWidth() / 2 * 0.9f, this.grpContent.getHeight() / 2 * 0.9f);
+		grpGuoChan.setPosition(this.grpContent.getWidth() * 0.25f, this.grpContent.getHeight() * 0.75f, Align.center);
+		this.grpContent.addActor(grpGuoChan);
 
 		Image imgBackGC = new Image(UIManager.REGS_COLORS[0][7]);
 		imgBackGC.setFillParent(true);
 		imgBackGC.setScaling(Scaling.stretch);
-		grpGruoChan.addActor(imgBackGC);
+		grpGuoChan.addActor(imgBackGC);
 		
 		Image imgCarGC = new Image(regCars[1]);
 		// The car image is a square whose side is half the panel width, pinned to the top-right
 		// corner.
-		imgCarGC.setSize((grpGruoChan.getWidth()) / 2,
-				(grpGruoChan.getWidth()) / 2);
-		imgCarGC.setPosition(grpGruoChan.getWidth(),grpGruoChan.getHeight(),Align.topRight);
-		grpGruoChan.addActor(imgCarGC);
+		imgCarGC.setSize((grpGuoChan.getWidth()) / 2,
+				(grpGuoChan.getWidth()) / 2);
+		imgCarGC.setPosition(grpGuoChan.getWidth(),grpGuoChan.getHeight(),Align.topRight);
+		grpGuoChan.addActor(imgCarGC);
 		
 		CLabel lblGC=new CLabel("大国产");
-		lblGC.setSize(grpGruoChan.getWidth() - UIManager.MARGIN, UIManager.LABEL_HEIGHT);
+		lblGC.setSize(grpGuoChan.getWidth() - UIManager.MARGIN, UIManager.LABEL_HEIGHT);
 		// The title sits level with the bottom edge of the car image.
 		lblGC.setPosition(UIManager.MARGIN, imgCarGC.getY());
-		grpGruoChan.addActor(lblGC);
+		grpGuoChan.addActor(lblGC);
 
 		CLabel lblGYGC=new CLabel("便宜呀！",Align.center);
-		lblGYGC.setSize(grpGruoChan.getWidth(), UIManager.LABEL_HEIGHT*2);
+		lblGYGC.setSize(grpGuoChan.getWidth(), UIManager.LABEL_HEIGHT*2);
 		lblGYGC.setPosition(0, lblGC.getY()/2, Align.left);
-		grpGruoChan.addActor(lblGYGC);
+		grpGuoChan.addActor(lblGYGC);
 		
-		grpGruoChan.setUserObject(GC);
+		grpGuoChan.setUserObject(GC);
 		
 		//合资
 		grpHeZi=new Group();
@@ -228,7 +228,7 @@ public class CarScreen extends BaseScreen {
 	public void firstShow(){
 		switch (UserManager.car) {
 		case CarScreen.GC:
-			buyDisable(grpGruoChan);
+			buyDisable(grpGuoChan);
 			break;
 		case CarScreen.HZ:
 			buyDisable(grpHeZi);
@@ -259,12 +259,12 @@ public class CarScreen extends BaseScreen {
 	}
 	
 	public void addClick(){
-		grpGruoChan.addListener(click);
+		grpGuoChan.addListener(click);
 		grpHeZi.addListener(click);
 		grpJinKou.addListener(click);
 	}
 
-	private void showCarAnimation(int witchCar) {
+	private void showCarAnimation(int whichCar) {
 		//保存游戏
 		GameManager.saveUserInfo();
 		//动画组
@@ -288,7 +288,7 @@ public class CarScreen extends BaseScreen {
 		final Image[] imgCars = new Image[4];
 		// An unknown id falls through with row 0, which is the JK row.
 		int rowNum = 0;
-		switch (witchCar) {
+		switch (whichCar) {
 		case GC:
 			rowNum = 2;
 			break;
@@ -426,7 +426,7 @@ public class CarScreen extends BaseScreen {
 		public void clicked(InputEvent event, float x, float y) {
 			// Only the three panels carry this listener, and each holds an Integer id (GC, HZ or
 			// JK) as its user object. A panel without one would fail this cast.
-			final int witch=(Integer) event.getListenerActor().getUserObject();
+			final int which=(Integer) event.getListenerActor().getUserObject();
 			grpMemo.clear();
 			String btnTitle;
 			// -1 means no car is owned and selects the first-purchase title. Any other value is
@@ -440,15 +440,15 @@ public class CarScreen extends BaseScreen {
 				public void onClick(InputEvent event, float x, float y) {
 					super.onClick(event, x, y);
 					int zhe=0;
-					if (UserManager.car==1) {
+					if (UserManager.car==GC) {
 						zhe=70000;
-					}else if (UserManager.car==2) {
+					}else if (UserManager.car==HZ) {
 						zhe=140000;
-					}else if (UserManager.car==3) {
+					}else if (UserManager.car==JK) {
 						zhe=250000;
 					}
-					switch (witch) {
-					case 1:
+					switch (which) {
+					case GC:
 						
 						// Trade-in rule: zhe is the credit for the car already owned (1 → 70000, 2
 						// → 140000, 3 → 250000, none → 0). The purchase goes through only when
@@ -462,41 +462,41 @@ public class CarScreen extends BaseScreen {
 							// secondPerDay drops by one only on the first car bought (car <= 0).
 							// Trade-ins leave it unchanged.
 							if (UserManager.car<=0) {UserManager.secondPerDay-=1;}
-							UserManager.car=1;
-							buyDisable(grpGruoChan);
-							showCarAnimation(1);
+							UserManager.car=GC;
+							buyDisable(grpGuoChan);
+							showCarAnimation(GC);
 						}else {
-							// DollarNotEnough.createContent reads witchCar to choose its figures,
+							// DollarNotEnough.createContent reads whichCar to choose its figures,
 							// so it is assigned before the dialog is built.
-							witchCar=1;
+							whichCar=GC;
 							DollarNotEnough msg=new DollarNotEnough(CarScreen.this.stage.getWidth()*0.8f, CarScreen.this.stage.getHeight()*0.5f);
 							msg.setPosition(CarScreen.this.stage.getWidth()*0.5f, CarScreen.this.stage.getHeight()*0.5f, Align.center);
 							CarScreen.this.stage.addActor(msg);
 						}
 						break;
-					case 2:
+					case HZ:
 						if (UserManager.dollar+zhe>180000) {
 							UserManager.dollar=UserManager.dollar-(180000-zhe);
 							if (UserManager.car<=0) {UserManager.secondPerDay-=1;}
-							UserManager.car=2;
+							UserManager.car=HZ;
 							buyDisable(grpHeZi);
-							showCarAnimation(2);
+							showCarAnimation(HZ);
 						}else {
-							witchCar=2;
+							whichCar=HZ;
 							DollarNotEnough msg=new DollarNotEnough(CarScreen.this.stage.getWidth()*0.8f, CarScreen.this.stage.getHeight()*0.5f);
 							msg.setPosition(CarScreen.this.stage.getWidth()*0.5f, CarScreen.this.stage.getHeight()*0.5f, Align.center);
 							CarScreen.this.stage.addActor(msg);
 						}
 						break;
-					case 3:
+					case JK:
 						if (UserManager.dollar+zhe>310000) {
 							UserManager.dollar=UserManager.dollar-(310000-zhe);
 							if (UserManager.car<=0) {UserManager.secondPerDay-=1;}
-							UserManager.car=3;
+							UserManager.car=JK;
 							buyDisable(grpJinKou);
-							showCarAnimation(3);
+							showCarAnimation(JK);
 						}else {
-							witchCar=3;
+							whichCar=JK;
 							DollarNotEnough msg=new DollarNotEnough(CarScreen.this.stage.getWidth()*0.8f, CarScreen.this.stage.getHeight()*0.5f);
 							msg.setPosition(CarScreen.this.stage.getWidth()*0.5f, CarScreen.this.stage.getHeight()*0.5f, Align.center);
 							CarScreen.this.stage.addActor(msg);
@@ -510,20 +510,20 @@ public class CarScreen extends BaseScreen {
 			btnBuy.setPosition(grpMemo.getWidth(), 0, Align.bottomRight);
 			grpMemo.addActor(btnBuy);
 			
-			switch (witch) {
-			case 1:
+			switch (which) {
+			case GC:
 				createMemo("国产车：", new String[] { "价格：80000", "税：8000",
 						"杂费：2000", "日常开销：[RED]增加50%[]",
 						"体能消耗：[GREEN]减少20%[]",
 						"心力消耗：[GREEN]减少20%[]" });
 				break;
-			case 2:
+			case HZ:
 				createMemo("合资车：", new String[] { "价格：160000", "税：16000",
 						"杂费：4000", "日常开销：[RED]增加60%[]",
 						"体能消耗：[GREEN]减少60%[]",
 						"心力消耗：[GREEN]减少50%[]" });
 				break;
-			case 3:
+			case JK:
 				createMemo("进口车：", new String[] { "价格：269800", "税：27000",
 						"杂费：13200", "日常开销：[RED]增加70%[]",
 						"[YELLOW]体能永不消耗[]",
@@ -582,29 +582,29 @@ public class CarScreen extends BaseScreen {
 		@Override
 		public void createContent(Group grpContent) {
 			int carDollar=0;
-			int tex=0;
+			int tax=0;
 			int other=0;
-			switch (witchCar) {
+			switch (whichCar) {
 			case GC:
-				carDollar=80000;
-				tex=8000;
-				other=2000;
+				carDollar=TeiSuu.CAR_GC_DOLLAR;
+				tax=TeiSuu.CAR_GC_TAX;
+				other=TeiSuu.CAR_GC_OTHER;
 				break;
 			case HZ:
-				carDollar=160000;
-				tex=16000;
-				other=4000;
+				carDollar=TeiSuu.CAR_HZ_DOLLAR;
+				tax=TeiSuu.CAR_HZ_TAX;
+				other=TeiSuu.CAR_HZ_OTHER;
 				break;
 			case JK:
-				carDollar=269800;
-				tex=27000;
-				other=13200;
+				carDollar=TeiSuu.CAR_JK_DOLLAR;
+				tax=TeiSuu.CAR_JK_TAX;
+				other=TeiSuu.CAR_JK_OTHER;
 				break;
 			}
 			String[] messages=new String[]{
 				"无法购买此车",	
 				"裸车："+carDollar,
-				"车辆购置税："+tex,
+				"车辆购置税："+tax,
 				"杂费："+other,
 			};
 			for (int i=0;i<messages.length;i++) {
@@ -617,7 +617,7 @@ public class CarScreen extends BaseScreen {
 				grpContent.addActor(lbl);
 			}
 			// Example: 80000 + 8000 + 2000 = 90000, the same figure the buy check uses for car 1.
-			int sum=carDollar+tex+other;
+			int sum=carDollar+tax+other;
 			String s="[PURPLE]合计："+sum+"[]";
 			CLabel lblSum=new CLabel(s);
 			lblSum.setSize(grpContent.getWidth()*0.8f, UIManager.LABEL_HEIGHT*1.2f);
