@@ -59,7 +59,7 @@ public class EndTrainingGroup extends BaseTraingGroup {
 		};
 		// putStrings returns the y where the block ended. Each next title starts one MARGIN below
 		// that.
-		float endY = putStrings(contentGroup, strYao, lblTitleYao.getX(), lblTitleYao.getY(), 10);
+		float endY = putStrings(contentGroup, strYao, lblTitleYao.getX(), lblTitleYao.getY(), Align.topLeft);
 
 		/* 关于职业 */
 		CLabel lblAboutJob = new CLabel("关于职业");
@@ -72,7 +72,7 @@ public class EndTrainingGroup extends BaseTraingGroup {
 				"也会消耗不同的体力和心力",
 				"选择职业之后您的财力会慢慢增加",
 				"生活节奏也会加快" };
-		endY = putStrings(contentGroup, strJob, lblAboutJob.getX(), lblAboutJob.getY(), 10);
+		endY = putStrings(contentGroup, strJob, lblAboutJob.getX(), lblAboutJob.getY(), Align.topLeft);
 
 		/* 关于事件 */
 		CLabel lblEvent = new CLabel("关于事件");
@@ -100,7 +100,7 @@ public class EndTrainingGroup extends BaseTraingGroup {
 				"需要处理的事件也会更多",
 				"但体力消耗将明显减少",
 				"如果您已经有车，则[YELLOW]可以置换[]" };
-		endY = putStrings(contentGroup, strCar, lblTitleCar.getX(), lblTitleCar.getY(), 10);
+		endY = putStrings(contentGroup, strCar, lblTitleCar.getX(), lblTitleCar.getY(), Align.topLeft);
 
 		/* 关于就医 */
 		CLabel lblTitleDoctor = new CLabel("关于就医");
@@ -112,7 +112,7 @@ public class EndTrainingGroup extends BaseTraingGroup {
 				"紧急情况时可选择就医",
 				"体力心力都会回复至最佳状态",
 				"然而...我就问您是[GREEN]要钱[]还是[RED]要命[]吧" };
-		endY = putStrings(contentGroup, strDoctor, lblTitleDoctor.getX(), lblTitleDoctor.getY(), 10);
+		endY = putStrings(contentGroup, strDoctor, lblTitleDoctor.getX(), lblTitleDoctor.getY(), Align.topLeft);
 
 		/* 祝福 */
 		String[] strBonus = { "感谢您耐心看完本教程",

@@ -66,19 +66,19 @@ public class TrainingGroup extends Group {
         final BaseTraingGroup soulGroup = new BaseTraingGroup(screen,stage.getWidth(),stage.getHeight());
         String[] strSoul = new String[]{"[YELLOW]心力[]...","工作，生活，同样需要心力","心力为0，GameOver"
                 ,"[YELLOW]在家呆着也耗心力[]","[YELLOW]带孩子去玩儿玩儿[]，跟[YELLOW]朋友[]聊聊，可以增加心力"};
-        soulGroup.putStrings(soulGroup,strSoul,0,soulGroup.getHeight() * 0.85f,16);
+        soulGroup.putStrings(soulGroup,strSoul,0,soulGroup.getHeight() * 0.85f,Align.right);
         soulGroup.setNextTrainingGroup(endGroup);
 
         final BaseTraingGroup bloodGroup = new BaseTraingGroup(screen,stage.getWidth(),stage.getHeight());
         String[] strBlood = new String[]{"[YELLOW]体力[]...","工作，生活，都需要体力","体力为0，GameOver"
                 ,"[YELLOW]在家呆着也耗体力[]，只是不多而已","[RED]建议您先买个车[]","这个城市很大，没有车体力消耗无法承受","你当然可以不买"
                 ,"死得快[YELLOW]别赖我[]"};
-        bloodGroup.putStrings(bloodGroup,strBlood,0,bloodGroup.getHeight() * 0.85f,1);
+        bloodGroup.putStrings(bloodGroup,strBlood,0,bloodGroup.getHeight() * 0.85f,Align.center);
         bloodGroup.setNextTrainingGroup(soulGroup);
 
         final BaseTraingGroup dollarGroup = new BaseTraingGroup(screen,stage.getWidth(),stage.getHeight());
         String[] strDollar = new String[]{"[YELLOW]财力[]...购车，摇号，生活，全靠财力支撑","财力耗竭 GameOver","先[YELLOW]找个工作[]吧，这样可以增加收入","别当[YELLOW]护士[]呦!"};
-        dollarGroup.putStrings(dollarGroup,strDollar, UIManager.MARGIN,dollarGroup.getHeight() * 0.85f,8);
+        dollarGroup.putStrings(dollarGroup,strDollar, UIManager.MARGIN,dollarGroup.getHeight() * 0.85f,Align.left);
         dollarGroup.setNextTrainingGroup(bloodGroup);
 
         final Group grpFirst = new Group();
@@ -92,17 +92,16 @@ public class TrainingGroup extends Group {
         lblMenu.setPosition(0,0);
         grpFirst.addActor(lblMenu);
 
-        CLabel lblHome1 = new CLabel("点击[YELLOW]房子[]，可以看到您目前的状态",16);
+        CLabel lblHome1 = new CLabel("点击[YELLOW]房子[]，可以看到您目前的状态",Align.right);
         lblHome1.setSize(getWidth(),UIManager.LABEL_HEIGHT);
-        // In libGDX Align, 16 is right, 2 is top and 20 is right|bottom. This puts the label's
-        // bottom-right corner on the home image's top-right corner.
-        lblHome1.setPosition(screen.getImgHome().getX(16),screen.getImgHome().getY(2),20);
+        // Puts the label's bottom-right corner on the home image's top-right corner.
+        lblHome1.setPosition(screen.getImgHome().getX(Align.right),screen.getImgHome().getY(Align.top),Align.bottomRight);
         grpFirst.addActor(lblHome1);
 
-        CLabel lblHome = new CLabel(juqingList.get(0),16);
+        CLabel lblHome = new CLabel(juqingList.get(0),Align.right);
         lblHome.setSize(getWidth(),UIManager.LABEL_HEIGHT);
         // Same alignment, so this line sits directly above lblHome1.
-        lblHome.setPosition(lblHome1.getX(16),lblHome1.getY(2),20);
+        lblHome.setPosition(lblHome1.getX(Align.right),lblHome1.getY(Align.top),Align.bottomRight);
         grpFirst.addActor(lblHome);
 
         CButton btnNext = new CButton(new Image(UIManager.REGS_COMMON[2][0]),"接着看", Color.WHITE){

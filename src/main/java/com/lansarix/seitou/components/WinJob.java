@@ -54,9 +54,9 @@ public class WinJob extends Group {
 
         Image imgBackTop = new Image(UIManager.WINJOB_TOP);
         imgBackTop.setSize(getWidth(),getHeight() * 0.1f);
-        // Align 10 is left|top, so the banner's top-left corner is at the group's top edge, and
-        // the banner fills the top 10%.
-        imgBackTop.setPosition(0,getHeight(),10);
+        // The banner's top-left corner is at the group's top edge, so the banner fills the top
+        // 10%.
+        imgBackTop.setPosition(0,getHeight(),Align.topLeft);
         addActor(imgBackTop);
 
         CLabel lblTitle = new CLabel("今日招聘信息",Align.center);
@@ -155,7 +155,7 @@ public class WinJob extends Group {
 
                 CLabel lblWorkName = new CLabel("[BLACK]" + work.getName() + "[]");
                 lblWorkName.setSize(grpItem.getWidth(),grpItem.getHeight() * 0.25f);
-                lblWorkName.setPosition(0,grpItem.getHeight(),10);
+                lblWorkName.setPosition(0,grpItem.getHeight(),Align.topLeft);
                 grpItem.addActor(lblWorkName);
 
                 // A daily wage within the inclusive range [dollarMin, dollarMax]. It is chosen
@@ -163,7 +163,7 @@ public class WinJob extends Group {
                 job.setDollar(MathUtils.random(work.getDollarMin(),work.getDollarMax()));
 
                 // Displayed as monthly pay at 30 days. For example, 200 per day shows as 6000.
-                CLabel lblBonus = new CLabel("[BLUE]月薪：" + job.getDollar() * 30 + "[]",16);
+                CLabel lblBonus = new CLabel("[BLUE]月薪：" + job.getDollar() * 30 + "[]",Align.right);
                 lblBonus.setSize(grpItem.getWidth() - UIManager.MARGIN,lblWorkName.getHeight() * 0.8f);
                 lblBonus.setPosition(lblWorkName.getX(),lblWorkName.getY());
                 grpItem.addActor(lblBonus);
@@ -173,7 +173,7 @@ public class WinJob extends Group {
                     lblMemo.setSize(grpItem.getWidth(),lblBonus.getHeight());
                     // Memo lines stack down from the pay label's y, one label height each,
                     // indented MARGIN/2.
-                    lblMemo.setPosition(UIManager.MARGIN / 2.0f,lblBonus.getY() - j * lblMemo.getHeight(),10);
+                    lblMemo.setPosition(UIManager.MARGIN / 2.0f,lblBonus.getY() - j * lblMemo.getHeight(),Align.topLeft);
                     grpItem.addActor(lblMemo);
                 }
 

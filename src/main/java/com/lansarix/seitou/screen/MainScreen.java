@@ -707,7 +707,7 @@ public class MainScreen extends BaseScreen {
 								imgWork.getY(Align.center)
 										- btnHome.getY(Align.center));
 						imgPath.setSize(stage.getWidth() * 0.03f, xiebian);
-						imgPath.setPosition(btnHome.getX(1), btnHome.getY(1),Align.bottom);
+						imgPath.setPosition(btnHome.getX(Align.center), btnHome.getY(Align.center),Align.bottom);
 						imgPath.setOrigin(Align.bottom);
 						imgPath.setScaleY(0f);
 						// The rotation is 90 minus the angle whose cosine is dx/length. With the
