@@ -27,7 +27,7 @@ public class EventManager {
         stage.addAction(Actions.sequence(Actions.moveBy(-stage.getWidth(), 0, 0.3f), Actions.run(new Runnable() {
             @Override
             public void run() {
-                GameManager.currentStage = 2;
+                GameManager.currentStage = TeiSuu.STAGE_YAOHAO;
                 screen.game.setScreen(new YaoHaoScreen(screen.game));
                 stage.addAction(Actions.moveBy(stage.getWidth(), 0, 0.3f));
             }

@@ -16,7 +16,7 @@ import java.net.URLEncoder;
 public class GameManager {
    public static Screen mainScreen;
    public static boolean adReceived=false;
-   public static int currentStage=0;
+   public static int currentStage=TeiSuu.STAGE_POST;
    /**
     * Starts a new game and saves it at once, overwriting stored progress.
     */

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
+import com.lansarix.seitou.TeiSuu;
 import com.lansarix.seitou.UIManager;
 import com.lansarix.seitou.UserManager;
 import com.lansarix.seitou.screen.MainScreen;
@@ -84,7 +85,7 @@ public class BtnHome extends CButton {
             // Monthly pay is shown as 30 times jobDollar. Remaining days is 535 minus currentDays
             // and goes negative after day 535. Empty strings leave blank rows.
             String[] strings = { "[BLACK]从事职业[]  [BLACK]" + job + "[]", "[BLACK]月薪[]  [BLACK]" + 30 * UserManager.jobDollar + "[]", "", "[BLACK]汽车[]  [BLACK]" + car + "[]", "",
-                    "[BLACK]当前天数[]  [BLACK]" + UserManager.currentDays + "[]", "[BLACK]剩余天数[]  [BLACK]" + (535 - UserManager.currentDays) + "[]", "",
+                    "[BLACK]当前天数[]  [BLACK]" + UserManager.currentDays + "[]", "[BLACK]剩余天数[]  [BLACK]" + (TeiSuu.OVER_DAYS - UserManager.currentDays) + "[]", "",
                     "[BLACK]摇号基数[]  [BLACK]" + UserManager.baseCode + "[]",
                     "[BLACK]摇号次数[]  [BLACK]" + UserManager.yaohaoCishu + "[]",
                     "[BLACK]中签倍数[]  [BLACK]" + UserManager.yaohaoBeishu + "[]" };

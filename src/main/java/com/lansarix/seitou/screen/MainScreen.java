@@ -20,6 +20,7 @@ import com.lansarix.seitou.BaseScreen;
 import com.lansarix.seitou.EventManager;
 import com.lansarix.seitou.GameManager;
 import com.lansarix.seitou.IWantCar;
+import com.lansarix.seitou.TeiSuu;
 import com.lansarix.seitou.UIManager;
 import com.lansarix.seitou.UserManager;
 import com.lansarix.seitou.components.BtnEvent;
@@ -204,7 +205,7 @@ public class MainScreen extends BaseScreen {
 		
 		// Days left are 535 - currentDays, so day 35 shows 500. The label stays hidden until the
 		// big countdown has faded out.
-		lblDaojishi = new CLabel("[BLACK]\u5012\u8ba1\u65f6:[][RED]"	+ (535-UserManager.currentDays) + "[]",Align.right);
+		lblDaojishi = new CLabel("[BLACK]\u5012\u8ba1\u65f6:[][RED]"	+ (TeiSuu.OVER_DAYS-UserManager.currentDays) + "[]",Align.right);
 		lblDaojishi.setSize(stage.getWidth(), UIManager.LABEL_HEIGHT);
 		lblDaojishi.setPosition(barSoul.getX(Align.right), barSoul.getY(),Align.topRight);
 		grpSoul.addActor(lblDaojishi);
@@ -450,7 +451,7 @@ public class MainScreen extends BaseScreen {
 			}else{
 				toDo();
 				UserManager.currentDays++;
-				lblDaojishi.setText("[BLACK]\u5012\u8ba1\u65f6:[][RED]"+ (535-UserManager.currentDays)+"[]");
+				lblDaojishi.setText("[BLACK]\u5012\u8ba1\u65f6:[][RED]"+ (TeiSuu.OVER_DAYS-UserManager.currentDays)+"[]");
 				internal=0;
 				if(UserManager.currentDays%60==0){
 					yaohao();
@@ -580,7 +581,7 @@ public class MainScreen extends BaseScreen {
 			lblKane.setText(String.valueOf(UserManager.dollar));
 			
 			// 动画
-			int ani = -200;
+			int ani = TeiSuu.EXPEND_DOLLAR;
 			if (currentJob != null)
 				ani += currentJob.getDollar();
 			switch (UserManager.car) {
@@ -659,9 +660,9 @@ public class MainScreen extends BaseScreen {
 			UserManager.soul += -7.9999995F;
 			break;
 		default:
-			UserManager.dollar -= 200;
-			UserManager.blood -= 20;
-			UserManager.soul -= 40;
+			UserManager.dollar += TeiSuu.EXPEND_DOLLAR;
+			UserManager.blood += TeiSuu.EXPEND_BLOOD;
+			UserManager.soul += TeiSuu.EXPEND_SOUL;
 			break;
 		}
 	}
@@ -794,7 +795,7 @@ public class MainScreen extends BaseScreen {
 			pause = true;
 		} else if (UserManager.dollar < 0) {
 			pause = true;
-		}else if (UserManager.currentDays >535) {
+		}else if (UserManager.currentDays >TeiSuu.OVER_DAYS) {
 			pause = true;
 		}
 		
@@ -850,7 +851,7 @@ public class MainScreen extends BaseScreen {
 		lblBigDaojishi.setSize(grpDaojishi.getWidth(), grpDaojishi.getHeight()*0.2f);
 		lblBigDaojishi.setPosition(0, grpDaojishi.getHeight(), Align.topLeft);
 		grpDaojishi.addActor(lblBigDaojishi);
-		CLabel lblDays=new CLabel(String.valueOf(535-UserManager.currentDays)+"天",Align.center);
+		CLabel lblDays=new CLabel(String.valueOf(TeiSuu.OVER_DAYS-UserManager.currentDays)+"天",Align.center);
 		lblDays.setColor(Color.RED);
 		lblDays.setSize(grpDaojishi.getWidth(), lblBigDaojishi.getHeight()*2);
 		lblDays.setPosition(lblBigDaojishi.getX(), lblBigDaojishi.getY(),Align.topLeft);

@@ -12,6 +12,7 @@ import com.badlogic.gdx.utils.Align;
 import com.lansarix.seitou.BaseScreen;
 import com.lansarix.seitou.GameManager;
 import com.lansarix.seitou.IWantCar;
+import com.lansarix.seitou.TeiSuu;
 import com.lansarix.seitou.UIManager;
 import com.lansarix.seitou.UserManager;
 import com.lansarix.seitou.components.CButton;
@@ -51,7 +52,7 @@ public class OverScreen extends BaseScreen implements Runnable {
             overMessage = new String[]{"体力耗竭，走投无路......",};
         } else if (UserManager.dollar < 0) {
             overMessage = new String[]{"饭都吃不上了，还摇什么号啊？",};
-        }  else if (UserManager.currentDays > 535) {
+        }  else if (UserManager.currentDays > TeiSuu.OVER_DAYS) {
             overMessage = new String[]{
                     "[#8f0004]我知道让您这样失败[]",
                     "[#8f0004]或许有些心有不甘[]",

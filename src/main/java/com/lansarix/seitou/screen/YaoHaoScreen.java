@@ -251,7 +251,7 @@ public class YaoHaoScreen extends BaseScreen {
 		final BtnShared btnShared = new BtnShared();
 		btnShared.setVisible(false);
 		btnShared.setDuration(3);	//前边延迟3秒才出结果
-		btnShared.setWhat(1);
+		btnShared.setWhat(BtnShared.PREVIEW);
 		btnShared.setSize(UIManager.BUTTON_SIZE, UIManager.BUTTON_SIZE);
 		btnShared.setPosition(grpCon.getWidth(), 0 , Align.bottomRight);
 		// Shown together with the last result line at 4.5 seconds.
@@ -397,7 +397,7 @@ public class YaoHaoScreen extends BaseScreen {
 			imgZhongQian.addAction(Actions.delay(2, Actions.moveBy(-UIManager.BUTTON_SIZE * 1.5f, 0, 2)));
 			btnShared.addAction(Actions.delay(2, Actions.moveBy(UIManager.BUTTON_SIZE * 1.5f, 0, 2)));
 			
-			btnShared.setWhat(2);
+			btnShared.setWhat(BtnShared.WIN);
 			
 			Vector2 v2 = new Vector2();
 			// Converts the image's local origin, its bottom-left corner, to stage coordinates;
