@@ -37,12 +37,12 @@ public abstract class BaseScreen implements Screen {
     protected String stageBackgroundPath;
 
     public BaseScreen(Game game) {
-        // Every key press is consumed by returning true. Back and C both go to onPressKeyCode4.
+        // Every key press is consumed by returning true. Back and C both go to onPressBack.
         stage = new Stage(){
             @Override
             public boolean keyDown(int keyCode) {
                 if(keyCode==Input.Keys.BACK||keyCode==Input.Keys.C){
-                    onPressKeyCode4();
+                    onPressBack();
                 }
                 return true;
             }
@@ -73,7 +73,7 @@ public abstract class BaseScreen implements Screen {
      * Back is ignored on the main screen. On any other screen it returns to the cached main
      * screen, if one is set, and runs its firstShow again.
      */
-    protected void onPressKeyCode4() {
+    protected void onPressBack() {
         if(game.getScreen() instanceof MainScreen) {
             return;
         }

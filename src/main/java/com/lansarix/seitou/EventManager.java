@@ -16,8 +16,8 @@ import com.lansarix.seitou.teisuu.Event;
 
 public class EventManager {
     MainScreen screen;
-    public EventManager(MainScreen scren){
-        this.screen = scren;
+    public EventManager(MainScreen screen){
+        this.screen = screen;
     }
     /**
      * Slides the stage off to the left over 0.3 s, then switches to YaoHaoScreen and slides the
@@ -87,7 +87,7 @@ public class EventManager {
             }
         }
     }
-    public void AllEvent(Stage mainStage) {
+    public void allEvent(Stage mainStage) {
         defaultEvent(mainStage);
         int carEvent;
         // Car-event odds are 1/120 with car 1, 1/170 with car 2 and 1/230 otherwise, including no

@@ -24,7 +24,7 @@ public class BtnEvent extends CButton {
     MoveToAction currentMoveToAction;
     Event eventType;
     int lifeDuration = 3;
-    float internal = 0;
+    float elapsed = 0;
     MainScreen screen;
 
     public BtnEvent(Image background, MainScreen screen) {
@@ -37,9 +37,9 @@ public class BtnEvent extends CButton {
     public void act(float delta) {
         super.act(delta);
         // Seconds since creation. It is never reset, so the bouncing phase happens only once.
-        internal += delta;
+        elapsed += delta;
 
-        if (internal <= lifeDuration) {
+        if (elapsed <= lifeDuration) {
             // Clamping to 0 makes the left-edge test below fire, instead of letting the icon drift
             // further out.
             if (getX() < 0) {

@@ -38,13 +38,13 @@ public class TrainingGroup extends Group {
 
         clear();
 
-        Image imgTraingBack = new Image(UIManager.REGS_COLORS[0][7]);
-        imgTraingBack.setFillParent(true);
-        imgTraingBack.setScaling(Scaling.stretch);
+        Image imgTrainingBack = new Image(UIManager.REGS_COLORS[0][7]);
+        imgTrainingBack.setFillParent(true);
+        imgTrainingBack.setScaling(Scaling.stretch);
         // Keeps the region's RGB and only makes the backdrop 80% opaque, so the screen below shows
         // through.
-        imgTraingBack.setColor(imgTraingBack.getColor().r,imgTraingBack.getColor().g,imgTraingBack.getColor().b,0.8f);
-        addActor(imgTraingBack);
+        imgTrainingBack.setColor(imgTrainingBack.getColor().r,imgTrainingBack.getColor().g,imgTrainingBack.getColor().b,0.8f);
+        addActor(imgTrainingBack);
 
         List<String> stringList = new ArrayList<>();
         stringList.add("您好，欢迎您加入摇号大军...");
@@ -95,7 +95,7 @@ public class TrainingGroup extends Group {
         CLabel lblHome1 = new CLabel("点击[YELLOW]房子[]，可以看到您目前的状态",Align.right);
         lblHome1.setSize(getWidth(),UIManager.LABEL_HEIGHT);
         // Puts the label's bottom-right corner on the home image's top-right corner.
-        lblHome1.setPosition(screen.getImgHome().getX(Align.right),screen.getImgHome().getY(Align.top),Align.bottomRight);
+        lblHome1.setPosition(screen.getBtnHome().getX(Align.right),screen.getBtnHome().getY(Align.top),Align.bottomRight);
         grpFirst.addActor(lblHome1);
 
         CLabel lblHome = new CLabel(juqingList.get(0),Align.right);

@@ -67,7 +67,7 @@ public class MainScreen extends BaseScreen {
 	TextureRegion regGoHome;
 	TextureRegion regBuyCar;
 	Group doctorGroup;
-	float internal;
+	float elapsed;
 	boolean seeDoctor = false;
 	EventManager eventManager = new EventManager(this);
 	Image imgPath;
@@ -436,7 +436,7 @@ public class MainScreen extends BaseScreen {
 				gameOver();
 				// Car -1 selects the event set used without a car.
 				if(UserManager.car>-1){
-					eventManager.AllEvent(stage);//car
+					eventManager.allEvent(stage);//car
 				}else{
 					eventManager.defaultEvent(stage);//not car
 				}
@@ -446,13 +446,13 @@ public class MainScreen extends BaseScreen {
 			// Day clock. Time accumulates until it reaches secondPerDay, then the day settles and
 			// the counter restarts at 0, dropping any leftover time. Every 60th day, for example
 			// going from 119 to 120, a yaohao button floats up.
-			if(internal<UserManager.secondPerDay){
-				internal+=delta;
+			if(elapsed<UserManager.secondPerDay){
+				elapsed+=delta;
 			}else{
-				toDo();
+				settleDay();
 				UserManager.currentDays++;
 				lblDaojishi.setText("[BLACK]\u5012\u8ba1\u65f6:[][RED]"+ (TeiSuu.OVER_DAYS-UserManager.currentDays)+"[]");
-				internal=0;
+				elapsed=0;
 				if(UserManager.currentDays%60==0){
 					yaohao();
 				}
@@ -522,7 +522,7 @@ public class MainScreen extends BaseScreen {
 	 * cost, wage and job stats are applied, then the day's cash change is shown as a floating
 	 * number.
 	 */
-	private void toDo() {
+	private void settleDay() {
 		if (seeDoctor) {
 			// Treatment stops when money is at or below 5000 or both stats are full. Otherwise
 			// each stat below 1000 costs 2000 (blood) or 3000 (soul) and gains 100, capped at
@@ -869,7 +869,7 @@ public class MainScreen extends BaseScreen {
 	}
 
 	@Override
-	public void onPressKeyCode4() {
+	public void onPressBack() {
 		// isExit stops repeated back presses from stacking exit dialogs. Play stays paused while
 		// the dialog is open.
 		if(!isExit){
@@ -900,7 +900,7 @@ public class MainScreen extends BaseScreen {
 		return menuBar;
 	}
 
-	public CButton getImgHome() {
+	public CButton getBtnHome() {
 		return btnHome;
 	}
 

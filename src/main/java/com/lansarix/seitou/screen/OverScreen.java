@@ -153,7 +153,7 @@ public class OverScreen extends BaseScreen implements Runnable {
      * one.
      */
     @Override
-    public void onPressKeyCode4() {
+    public void onPressBack() {
         GameManager.userInit();
         MainScreen mainScreen = (MainScreen) GameManager.mainScreen;
         mainScreen.gameOver = true;

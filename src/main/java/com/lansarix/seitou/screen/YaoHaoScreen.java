@@ -48,8 +48,8 @@ public class YaoHaoScreen extends BaseScreen {
 	int throwBall = 1;		//第几次投球
 	boolean canThrow = false;
 	
-	public YaoHaoScreen(Game _game) {
-		super(_game);
+	public YaoHaoScreen(Game game) {
+		super(game);
 	}
 
 	@Override
@@ -186,7 +186,7 @@ public class YaoHaoScreen extends BaseScreen {
 		
 		//模拟摇号直到抽中用户基数
 		int num = 1;
-		float mounth = 0;
+		float periods = 0;
 		
 		// Counts draws until one equals baseCode. This ends only if baseCode is within 1..2500,
 		// and takes about 2500 iterations on average.
@@ -203,15 +203,15 @@ public class YaoHaoScreen extends BaseScreen {
 		while(num - zhongQian> 0){
 			num -= zhongQian;
 			zhongQian ++;
-			mounth += 1;
+			periods += 1;
 		}
 		
 		// Counts the partial period in which the win falls, so 7 periods become 8.
-		mounth = mounth + 1;
+		periods = periods + 1;
 
 		
 		// Each period counts as two months. For example, 8 periods give 16/12, shown as 1.3 years.
-		String result = String.format("%.1f", 2 * mounth / 12);
+		String result = String.format("%.1f", 2 * periods / 12);
 		CLabel lblResult = new CLabel("计算中...");
 		lblResult.setColor(Color.GREEN);
 		lblResult.setSize(grpCon.getWidth(), UIManager.LABEL_HEIGHT);
@@ -226,7 +226,7 @@ public class YaoHaoScreen extends BaseScreen {
 		//计算结果label
 		String[] resultString = {"[BLACK]测试您在第[]"+"[RED]"+count+"[]"+"[BLACK]次时中签[]"
 				,"[BLACK]那时的倍率是当期基准中签率的[]"+"[RED]"+zhongQian+"倍[]"
-				,"[BLACK]那可能会发生在[]"+"[RED]"+(2018+(int)(2*mounth/12) + 1) +"年[]"
+				,"[BLACK]那可能会发生在[]"+"[RED]"+(2018+(int)(2*periods/12) + 1) +"年[]"
 				,"[BLACK]尚需[]"+"[RED]"+result+"[]"+"[BLACK]年[]，[BLACK]祝您一切顺利！[]"};
 		for(int i = 0; i < resultString.length; i++){
 			final CLabel lbl = new CLabel(resultString[i]);

@@ -90,7 +90,7 @@ public class MainScreenTest {
     public void theHouseShowsTheStatusPanelAndPausesUntilTapped() {
         Device device = startMain("car", 2, "currentDays", 34, "baseCode", 777);
 
-        device.tap(main(device).getImgHome());
+        device.tap(main(device).getBtnHome());
         device.seconds(1);
         String text = device.text();
         for (String row : new String[]{"从事职业  无", "月薪  0", "汽车  小合资", "当前天数  35", "剩余天数  500",
