@@ -14,8 +14,6 @@ import com.lansarix.seitou.screen.MainScreen;
 import com.lansarix.seitou.screen.OverScreen;
 import com.lansarix.seitou.screen.YaoHaoScreen;
 
-import java.lang.ref.WeakReference;
-
 import ad.core.sdk.nm.sp.SpotListener;
 import ad.core.sdk.nm.sp.SpotManager;
 
@@ -51,12 +49,10 @@ public class AndroidLauncher extends AndroidApplication {
 	 * non-zero code, resumes the action the ad was holding back.
 	 */
 	static class BsuEventImpl extends BsuEvent {
-		private final WeakReference<AndroidLauncher> androidLauncherWeakReference;
 		private AndroidLauncher androidLauncher;
 
 		public BsuEventImpl(AndroidLauncher androidLauncher) {
-			androidLauncherWeakReference = new WeakReference<>(androidLauncher);
-			this.androidLauncher = androidLauncherWeakReference.get();
+			this.androidLauncher = androidLauncher;
 		}
 
 		@Override

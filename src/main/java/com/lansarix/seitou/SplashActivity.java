@@ -114,7 +114,7 @@ public class SplashActivity extends BaseActivity {
      */
     private void setupSplashAd() {
         // 开屏的容器
-        RelativeLayout splashLayout = (RelativeLayout) this.findViewById(R.id.rl_splash);
+        RelativeLayout splashLayout = findViewById(R.id.rl_splash);
         // 对开屏进行设置
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layoutParams.addRule(RelativeLayout.ABOVE, R.id.view_divider);

@@ -95,7 +95,7 @@ public class BtnHome extends CButton {
                 lbl.setPosition(UIManager.MARGIN, group.getHeight() - UIManager.MARGIN - i * lbl.getHeight(), Align.topLeft);
                 lbl.setVisible(false);
 
-                ((Group) group).addActor(lbl);
+                group.addActor(lbl);
                 // Rows appear 0.08 s apart; with 11 rows, the last appears at 0.8 s.
                 lbl.addAction(Actions.delay(i * 0.08f, Actions.run(new Runnable() {
                     @Override

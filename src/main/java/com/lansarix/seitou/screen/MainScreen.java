@@ -626,7 +626,7 @@ public class MainScreen extends BaseScreen {
 					.addAction(Actions.sequence(Actions.parallel(
 							Actions.moveBy(0, -UIManager.BUTTON_SIZE, 1),
 							Actions.fadeOut(1)), Actions.removeActor()));
-			((Group)lblKane.getParent()).addActor(lblAnimation);
+			lblKane.getParent().addActor(lblAnimation);
 		}
 	}
 

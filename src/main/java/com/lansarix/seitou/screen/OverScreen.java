@@ -185,7 +185,7 @@ public class OverScreen extends BaseScreen implements Runnable {
         mainScreen.gameOver = true;
         CarScreen.gameOver = true;
         dispose();
-        ((MainScreen) GameManager.mainScreen).firstShow();
+        mainScreen.firstShow();
         game.setScreen(GameManager.mainScreen);
     }
 

@@ -319,7 +319,7 @@ public class YaoHaoScreen extends BaseScreen {
 				// One draw per threshold of 2500/yaohaoBeishu. For example, at multiplier 10 draws
 				// happen at 255, 505 ... 2255, which is 9 draws, and the final draw at 2500 makes
 				// 10. At multiplier 1 only the final draw happens.
-				if(bar.getCurrentValue() / ((float)2500 / UserManager.yaohaoBeishu) > throwBall){
+				if(bar.getCurrentValue() / (2500f / UserManager.yaohaoBeishu) > throwBall){
 					throwBall ++;
 					canThrow = true;
 				}
