@@ -30,7 +30,7 @@ public class DiaLogQiangZhiYaoHao extends DiaLogWin {
         // btnOK and btnOKDisable must keep no field initializers, or those would overwrite the
         // values after init.
         setAutoRemove(false);
-        testAd();
+        keepBtnOKOnTop();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class DiaLogQiangZhiYaoHao extends DiaLogWin {
                 // The money is taken and saved before the ad is requested.
                 UserManager.dollar = UserManager.dollar - 5000;
                 GameManager.saveUserInfo();
-                DiaLogQiangZhiYaoHao.this.checkCondition();
+                DiaLogQiangZhiYaoHao.this.showAD();
             }
         };
         btnOK.setEnable(true);
@@ -137,12 +137,12 @@ public class DiaLogQiangZhiYaoHao extends DiaLogWin {
         return grpBottom;
     }
 
-    private void testAd() {
+    private void keepBtnOKOnTop() {
         // Keeps btnOK above btnOKDisable in draw and hit order.
         btnOK.toFront();
     }
 
-    private void checkCondition() {
+    private void showAD() {
         IWantCar.busEvent.showAD(this,YaoHaoScreen.class);
     }
 
