@@ -38,15 +38,15 @@ public class EventManager {
      * otherwise, using an exact float comparison.
      */
     public void defaultEvent(final Stage stage){
-        boolean needBomb =false;
+        boolean needEvent =false;
        if(UserManager.secondPerDay == 1f){
-           needBomb = 50 == MathUtils.random(1, 100);
+           needEvent = 50 == MathUtils.random(1, 100);
        }else if(UserManager.secondPerDay == 2f){
-           needBomb = 75 == MathUtils.random(1, 150);
+           needEvent = 75 == MathUtils.random(1, 150);
        }else{
-           needBomb = 100 == MathUtils.random(1, 200);
+           needEvent = 100 == MathUtils.random(1, 200);
        }
-        if(needBomb){
+        if(needEvent){
             BtnEvent btnEvent ;
             // One event in ten is a bomb. Otherwise type 1–3 picks both the column in row 0 of
             // REGS_EVENT and the Event ordinal, so their orders must match.

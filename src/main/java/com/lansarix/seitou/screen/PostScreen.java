@@ -119,10 +119,10 @@ public class PostScreen extends BaseScreen {
         animationGroup.addAction(Actions.sequence(Actions.parallel(Actions.moveToAligned(stage.getWidth() / 2f, stage.getHeight() * 0.3f, Align.center, 1), Actions.rotateBy(720, 1)), Actions.run(new Runnable() {
             @Override
             public void run() {
-                jiAnimation(imgJiList);
-                jiAnimation(imgZiMuList);
+                reelAnimation(imgJiList);
+                reelAnimation(imgZiMuList);
                 for (List<Image> l : imgShuziList) {
-                    jiAnimation(l);
+                    reelAnimation(l);
                 }
             }
         })));
@@ -213,14 +213,14 @@ public class PostScreen extends BaseScreen {
      * heights up. The last moves to 0, the visible slot, over i × 0.2 s, e.g. 1.0 s for the
      * six-image first reel.
      */
-    private void jiAnimation(List<Image> imgJiList) {
-        for (int i = 0; i < imgJiList.size(); i++) {
+    private void reelAnimation(List<Image> imgReelList) {
+        for (int i = 0; i < imgReelList.size(); i++) {
             if (i == 0) {
-                imgJiList.get(i).addAction(Actions.moveTo(0, imgJiList.get(i).getHeight() * 1.3f, 0.2f));
-            } else if (i == imgJiList.size() - 1) {
-                imgJiList.get(i).addAction(Actions.moveTo(0, 0, i * 0.2f));
+                imgReelList.get(i).addAction(Actions.moveTo(0, imgReelList.get(i).getHeight() * 1.3f, 0.2f));
+            } else if (i == imgReelList.size() - 1) {
+                imgReelList.get(i).addAction(Actions.moveTo(0, 0, i * 0.2f));
             } else {
-                imgJiList.get(i).addAction(Actions.moveTo(0, imgJiList.get(i).getHeight() * 1.3f, (i + 1) * 0.2f));
+                imgReelList.get(i).addAction(Actions.moveTo(0, imgReelList.get(i).getHeight() * 1.3f, (i + 1) * 0.2f));
             }
         }
     }
