@@ -24,7 +24,7 @@ public class AndroidLauncher extends AndroidApplication {
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		// The game gets the platform bridge here. Screens reach it through the static
 		// IWantCar.busEvent.
-		initialize(new IWantCar(new BsuEventImpl(this)), config);
+		initialize(new IWantCar(new BusEventImpl(this)), config);
 	}
 	@Override
 	protected void onDestroy() {
@@ -45,13 +45,13 @@ public class AndroidLauncher extends AndroidApplication {
 
 
 	/**
-	 * Android side of BsuEvent: it shows a spot ad and, when the ad is clicked or fails with a
+	 * Android side of BusEvent: it shows a spot ad and, when the ad is clicked or fails with a
 	 * non-zero code, resumes the action the ad was holding back.
 	 */
-	static class BsuEventImpl extends BsuEvent {
+	static class BusEventImpl extends BusEvent {
 		private AndroidLauncher androidLauncher;
 
-		public BsuEventImpl(AndroidLauncher androidLauncher) {
+		public BusEventImpl(AndroidLauncher androidLauncher) {
 			this.androidLauncher = androidLauncher;
 		}
 

@@ -13,8 +13,8 @@ public class IWantCar extends Game {
     /**
      * Static so that screens can reach the platform bridge without passing it along.
      */
-    public static BsuEvent busEvent;
-    public IWantCar(BsuEvent busEvent) {
+    public static BusEvent busEvent;
+    public IWantCar(BusEvent busEvent) {
         IWantCar.busEvent = busEvent;
 
     }

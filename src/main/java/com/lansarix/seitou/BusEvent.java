@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
  * 平台接口类
  */
 
-public abstract class BsuEvent {
+public abstract class BusEvent {
     public abstract void pay(float money,Group pop);
 
     /**
