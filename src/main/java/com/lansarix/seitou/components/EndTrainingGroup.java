@@ -14,7 +14,7 @@ import com.lansarix.seitou.teisuu.Event;
  * Last tutorial page: every section sits in one tall group inside a scroll pane, so the whole
  * tutorial is read by scrolling rather than paging.
  */
-public class EndTrainingGroup extends BaseTraingGroup {
+public class EndTrainingGroup extends BaseTrainingGroup {
 
 	Group contentGroup;
 

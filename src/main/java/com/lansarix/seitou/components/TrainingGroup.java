@@ -63,20 +63,20 @@ public class TrainingGroup extends Group {
         // The pages are built from last to first so each setNextTrainingGroup target already
         // exists. Reading order is dollar, blood, soul, end.
         final EndTrainingGroup endGroup = new EndTrainingGroup(screen,screen.getStage().getWidth(),screen.getStage().getHeight());
-        final BaseTraingGroup soulGroup = new BaseTraingGroup(screen,stage.getWidth(),stage.getHeight());
+        final BaseTrainingGroup soulGroup = new BaseTrainingGroup(screen,stage.getWidth(),stage.getHeight());
         String[] strSoul = new String[]{"[YELLOW]心力[]...","工作，生活，同样需要心力","心力为0，GameOver"
                 ,"[YELLOW]在家呆着也耗心力[]","[YELLOW]带孩子去玩儿玩儿[]，跟[YELLOW]朋友[]聊聊，可以增加心力"};
         soulGroup.putStrings(soulGroup,strSoul,0,soulGroup.getHeight() * 0.85f,Align.right);
         soulGroup.setNextTrainingGroup(endGroup);
 
-        final BaseTraingGroup bloodGroup = new BaseTraingGroup(screen,stage.getWidth(),stage.getHeight());
+        final BaseTrainingGroup bloodGroup = new BaseTrainingGroup(screen,stage.getWidth(),stage.getHeight());
         String[] strBlood = new String[]{"[YELLOW]体力[]...","工作，生活，都需要体力","体力为0，GameOver"
                 ,"[YELLOW]在家呆着也耗体力[]，只是不多而已","[RED]建议您先买个车[]","这个城市很大，没有车体力消耗无法承受","你当然可以不买"
                 ,"死得快[YELLOW]别赖我[]"};
         bloodGroup.putStrings(bloodGroup,strBlood,0,bloodGroup.getHeight() * 0.85f,Align.center);
         bloodGroup.setNextTrainingGroup(soulGroup);
 
-        final BaseTraingGroup dollarGroup = new BaseTraingGroup(screen,stage.getWidth(),stage.getHeight());
+        final BaseTrainingGroup dollarGroup = new BaseTrainingGroup(screen,stage.getWidth(),stage.getHeight());
         String[] strDollar = new String[]{"[YELLOW]财力[]...购车，摇号，生活，全靠财力支撑","财力耗竭 GameOver","先[YELLOW]找个工作[]吧，这样可以增加收入","别当[YELLOW]护士[]呦!"};
         dollarGroup.putStrings(dollarGroup,strDollar, UIManager.MARGIN,dollarGroup.getHeight() * 0.85f,Align.left);
         dollarGroup.setNextTrainingGroup(bloodGroup);

@@ -7,7 +7,7 @@ import java.util.List;
 
 public class TrainingGroupManager extends Group {
 
-    List<BaseTraingGroup> groupChain;
+    List<BaseTrainingGroup> groupChain;
 
     /**
      * The manager takes the stage's size when added. On removal the stage is null, so the size is
@@ -26,7 +26,7 @@ public class TrainingGroupManager extends Group {
         }
     }
 
-    public void setGroupChain(List<BaseTraingGroup> groupChain) {
+    public void setGroupChain(List<BaseTrainingGroup> groupChain) {
         this.groupChain = groupChain;
     }
 }

@@ -15,14 +15,14 @@ import com.lansarix.seitou.screen.MainScreen;
  * Training page that starts off screen to the right and slides in. "btnKnow" ends training;
  * "btnNext" hands over to the page set through setNextTrainingGroup.
  */
-public class BaseTraingGroup extends Group {
+public class BaseTrainingGroup extends Group {
     CButton btnKnow;
     CButton btnNext;
     Group nextTrainingGroup;
     boolean isOver=false;
     MainScreen screen;
 
-    public BaseTraingGroup(MainScreen screen,float width, float height) {
+    public BaseTrainingGroup(MainScreen screen,float width, float height) {
         setSize(width, height);
         // Placed one stage width to the right. The moveTo at the end of init slides it to x=0 over
         // 0.25 s.
@@ -44,8 +44,8 @@ public class BaseTraingGroup extends Group {
                 UserManager. needTraining=false;
                 // The parent is removed before this group, because getParent() returns null once
                 // this group is removed. The whole overlay closes, not just this page.
-                BaseTraingGroup.this.getParent().remove();
-                BaseTraingGroup.this.remove();
+                BaseTrainingGroup.this.getParent().remove();
+                BaseTrainingGroup.this.remove();
                 MainScreen.pause=false;
                 screen.showDaojishi();
                 screen.updateBar();
@@ -68,8 +68,8 @@ public class BaseTraingGroup extends Group {
             	    // With no next page set, the click does nothing. Otherwise this page slides
             	    // left off the stage and removes itself while the next page is added to the
             	    // same parent.
-            	    BaseTraingGroup.this.addAction(Actions.sequence(Actions.moveTo(-screen.getStage().getWidth(), 0, .25f),Actions.removeActor()));
-            	    BaseTraingGroup.this.getParent().addActor(nextTrainingGroup);
+            	    BaseTrainingGroup.this.addAction(Actions.sequence(Actions.moveTo(-screen.getStage().getWidth(), 0, .25f),Actions.removeActor()));
+            	    BaseTrainingGroup.this.getParent().addActor(nextTrainingGroup);
             	}
             };
 
