@@ -547,6 +547,7 @@ public class MainScreen extends BaseScreen {
 			}
 			
 		} else {
+			int dollarBefore = UserManager.dollar;
 			if (currentJob == null) {
 				expendDay();
 			} else {
@@ -581,22 +582,8 @@ public class MainScreen extends BaseScreen {
 			lblKane.setText(String.valueOf(UserManager.dollar));
 			
 			// 动画
-			int ani = TeiSuu.EXPEND_DOLLAR;
-			if (currentJob != null)
-				ani += currentJob.getDollar();
-			switch (UserManager.car) {
-			case 1:
-				ani += (-100);
-				break;
-			case 2:
-				ani += (-100 * 1.2f);
-				break;
-			case 3:
-				ani += (-100 * 1.4f);
-				break;
-			}
-			if (currentJob != null && "休假".equals(currentJob.getName()))
-				ani = currentJob.getDollar();
+			// The figure is the day's change in money, as settled above.
+			int ani = UserManager.dollar - dollarBefore;
 			
 			CLabel lblAnimation = new CLabel(String.valueOf(ani), Align.center);
 			// redMoji counts consecutive days with ani at or below zero, and a zero day counts as
