@@ -35,8 +35,6 @@ public class IWantCar extends Game {
                  UIManager.generator=new FreeTypeFontGenerator(Gdx.files.internal("common/simyou.ttf"));
              }
          }).run();
-        if(UIManager.generator==null)
-        UIManager.generator=new FreeTypeFontGenerator(Gdx.files.internal("common/simyou.ttf"));
     }
     @Override
     public void dispose() {
